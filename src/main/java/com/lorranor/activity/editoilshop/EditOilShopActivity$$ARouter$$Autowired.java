@@ -1,0 +1,20 @@
+package com.lorranor.activity.editoilshop;
+
+import com.alibaba.android.arouter.facade.service.SerializationService;
+import com.alibaba.android.arouter.facade.template.ISyringe;
+import com.alibaba.android.arouter.launcher.ARouter;
+
+/**
+ * Copies the "add_shop_userId" int extra into userId, keeping the field's current value when the
+ * extra is absent.
+ */
+public class EditOilShopActivity$$ARouter$$Autowired implements ISyringe {
+  private SerializationService serializationService;
+
+  @Override
+  public void inject(Object target) {
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
+    EditOilShopActivity substitute = (EditOilShopActivity)target;
+    substitute.userId = substitute.getIntent().getIntExtra("add_shop_userId", substitute.userId);
+  }
+}

@@ -1,0 +1,19 @@
+package com.lorranor.activity.search.activity.shopinfo;
+
+import com.alibaba.android.arouter.facade.service.SerializationService;
+import com.alibaba.android.arouter.facade.template.ISyringe;
+import com.alibaba.android.arouter.launcher.ARouter;
+
+public class ShopAllInfoActivity$$ARouter$$Autowired implements ISyringe {
+  private SerializationService serializationService;
+
+  @Override
+  public void inject(Object target) {
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
+    ShopAllInfoActivity substitute = (ShopAllInfoActivity)target;
+    // Reads the int extra "to_shop_info". The field's current value (0) is the default when the
+    // extra is absent.
+    substitute.shopid = substitute.getIntent().getIntExtra("to_shop_info", substitute.shopid);
+
+  }
+}
