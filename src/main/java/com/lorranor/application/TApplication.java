@@ -1,16 +1,20 @@
 package com.lorranor.application;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.baidu.mapapi.SDKInitializer;
+import com.igexin.sdk.PushManager;
 import com.lorranor.baselibs.base.BaseApplication;
+import com.lorranor.service.PushIntentService;
 
 import io.realm.Realm;
 import io.realm.RealmConfiguration;
+import update.UpdateAppUtils;
 
 /**
- * The app: sets up the local database and the router before any screen starts.
+ * The app: sets up the local database, the router, the map SDK, push and the update screen before
+ * any screen starts.
  */
 public class TApplication extends BaseApplication {
-    private static String currClientId = "";
 
     @Override
     public void onCreate() {
@@ -18,12 +22,16 @@ public class TApplication extends BaseApplication {
         Realm.init(this);
         Realm.setDefaultConfiguration(new RealmConfiguration.Builder().build());
         ARouter.init(this);
+        SDKInitializer.initialize(this);
+        PushManager.getInstance().initialize(this);
+        PushManager.getInstance().registerPushIntentService(this, PushIntentService.class);
+        UpdateAppUtils.init(this);
     }
 
     /**
      * The push client id sent with the login.
      */
     public static String getCurrClientId() {
-        return currClientId;
+        return PushManager.getInstance().getClientid(getContext());
     }
 }

@@ -1,0 +1,18 @@
+/*
+ * Stand-in for the Baidu search SDK's PoiInfo: a named place.
+ */
+package com.baidu.mapapi.search.core;
+
+import com.baidu.mapapi.model.LatLng;
+
+public class PoiInfo {
+    public String name;
+    public String address;
+    public String city;
+    public String district;
+    public LatLng location;
+
+    public String getAddress() {
+        return address;
+    }
+}

@@ -1,0 +1,13 @@
+/*
+ * Stand-in for Banner 1.4.x's ImageLoaderInterface: shows one banner image in its view.
+ */
+package com.youth.banner.loader;
+
+import android.content.Context;
+import android.view.View;
+
+public interface ImageLoaderInterface<T extends View> {
+    void displayImage(Context context, Object path, T imageView);
+
+    T createImageView(Context context);
+}

@@ -1,0 +1,12 @@
+/*
+ * Stand-in for UpdateAppUtils' UpdateConfig (not served): the update's options.
+ */
+package model;
+
+public class UpdateConfig {
+    private boolean force;
+
+    public void setForce(boolean force) {
+        this.force = force;
+    }
+}
