@@ -137,10 +137,13 @@ public class AppRunner {
             }
             if (next != null) {
                 start(next);
-            } else if (top().isFinishing()) {
-                System.out.println("finish: " + top().getClass().getName());
-                stack.pop().pause().stop().destroy();
-                if (!stack.isEmpty()) {
+            } else if (finished() != null) {
+                ActivityController<? extends Activity> done = finished();
+                System.out.println("finish: " + done.get().getClass().getName());
+                boolean wasTop = done == stack.peek();
+                stack.remove(done);
+                done.pause().stop().destroy();
+                if (wasTop && !stack.isEmpty()) {
                     stack.peek().restart().resume();
                 }
             } else {
@@ -149,6 +152,15 @@ public class AppRunner {
             changed = true;
         }
         return changed;
+    }
+
+    private ActivityController<? extends Activity> finished() {
+        for (ActivityController<? extends Activity> controller : stack) {
+            if (controller.get().isFinishing()) {
+                return controller;
+            }
+        }
+        return null;
     }
 
     @SuppressWarnings("unchecked")

@@ -35,7 +35,7 @@ import com.lorranor.baselibs.utils.ToastUtils;
 import com.lorranor.baselibs.utils.click.OnLimitClickHelper;
 import com.lorranor.baselibs.utils.click.OnLimitClickListener;
 import com.lorranor.utils.GetAppInfo;
-import com.lorranor.utils.ShowMapDialog;
+import com.lorranor.baselibs.view.widget.ShowMapDialog;
 
 import java.io.File;
 import java.util.ArrayList;

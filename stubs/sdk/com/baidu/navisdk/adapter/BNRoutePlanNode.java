@@ -12,12 +12,10 @@ public class BNRoutePlanNode implements Serializable {
 
     private final double longitude;
     private final double latitude;
-    private final String name;
 
     public BNRoutePlanNode(double longitude, double latitude, String name, String description, CoordinateType type) {
         this.longitude = longitude;
         this.latitude = latitude;
-        this.name = name;
     }
 
     public double getLongitude() {
@@ -26,9 +24,5 @@ public class BNRoutePlanNode implements Serializable {
 
     public double getLatitude() {
         return latitude;
-    }
-
-    public String getName() {
-        return name;
     }
 }

@@ -60,7 +60,7 @@ import com.lorranor.baselibs.view.widget.LoadingDialog;
 import com.lorranor.bean.LocationInfoBean;
 import com.lorranor.fragment.StoreInfoDialogFragment;
 import com.lorranor.utils.Constant;
-import com.lorranor.utils.ShowMapDialog;
+import com.lorranor.baselibs.view.widget.ShowMapDialog;
 import com.lorranor.utils.SpaceItemDecoration;
 
 import java.util.ArrayList;

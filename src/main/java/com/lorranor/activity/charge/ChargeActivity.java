@@ -82,7 +82,7 @@ import com.lorranor.bean.LocationInfoBean;
 import com.lorranor.fragment.ChargeDialogFragment;
 import com.lorranor.utils.Constant;
 import com.lorranor.utils.LiMousePoiOverlay;
-import com.lorranor.utils.ShowMapDialog;
+import com.lorranor.baselibs.view.widget.ShowMapDialog;
 import com.lorranor.utils.SpaceItemDecoration;
 
 import io.realm.RealmResults;

@@ -87,7 +87,7 @@ import com.lorranor.fragment.OilPriceDialogFragment;
 import com.lorranor.fragment.StoreInfoDialogFragment;
 import com.lorranor.utils.Constant;
 import com.lorranor.utils.LiMousePoiOverlay;
-import com.lorranor.utils.ShowMapDialog;
+import com.lorranor.baselibs.view.widget.ShowMapDialog;
 import com.lorranor.utils.SpaceItemDecoration;
 
 import io.realm.RealmResults;
@@ -277,7 +277,7 @@ public class OilPriceActivity extends BaseMapMvpActivity<OilPricePresenter> impl
         mOilPriceListAdapter.setOnItemClickListener(new OilPriceListAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, OilBean bean) {
-                com.lorranor.utils.ShowMapDialog dialog = new ShowMapDialog(OilPriceActivity.this);
+                com.lorranor.baselibs.view.widget.ShowMapDialog dialog = new ShowMapDialog(OilPriceActivity.this);
                 mShopLat = Double.parseDouble(bean.getLat());
                 mShopLon = Double.parseDouble(bean.getLon());
                 try {

@@ -274,7 +274,7 @@ public class ShopDetailBean {
     /**
      * Nested object read from the storePic key.
      */
-    public static class StorePicBean {
+    public static class StorePicBean implements java.io.Serializable {
 
         private String pictureaddress;
         private int pictureid;

@@ -70,7 +70,7 @@ class ProprietorOrderFragment : BaseLazyMvpFragment<ProprietorOrdersPresenter>()
         fragment_proprietor_recycler.layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
         mAdapter = ProprietorOrderAdapter(R.layout.item_proprietor_order).apply {
             setEmptyView(R.layout.baselibs_empty_layout, fragment_proprietor_fl)
-            setMListener(this@ProprietorOrderFragment)
+            mListener = this@ProprietorOrderFragment
         }
         fragment_proprietor_recycler.adapter = mAdapter
         // 更新数据
@@ -122,7 +122,7 @@ class ProprietorOrderFragment : BaseLazyMvpFragment<ProprietorOrdersPresenter>()
     override fun onModifyPrice(bean: Order, position: Int) {
         // Tying the dialog to this fragment's lifecycle closes it when the fragment is destroyed.
         val dialog = MaterialDialog(context!!, BottomSheet()).lifecycleOwner(this)
-                .cornerRadius(literal = 16f)
+                .cornerRadius(literalDp = 16f)
                 .customView(R.layout.dialog_modify_price)
         dialog.show()
         dialog.getCustomView().apply {

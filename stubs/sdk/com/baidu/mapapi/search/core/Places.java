@@ -5,6 +5,7 @@
 package com.baidu.mapapi.search.core;
 
 import com.baidu.mapapi.model.LatLng;
+import com.baidu.mapapi.utils.DistanceUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,6 +33,21 @@ public class Places {
             }
         }
         return found;
+    }
+
+    /** The place nearest the point, if one lies within 20 km. */
+    public static PoiInfo nearest(LatLng point) {
+        PoiInfo nearest = null;
+        double best = 20000;
+        for (String[] row : TABLE) {
+            PoiInfo info = info(row);
+            double distance = DistanceUtil.getDistance(point, info.location);
+            if (distance < best) {
+                best = distance;
+                nearest = info;
+            }
+        }
+        return nearest;
     }
 
     private static PoiInfo info(String[] row) {

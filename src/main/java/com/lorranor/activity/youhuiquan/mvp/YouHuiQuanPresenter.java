@@ -49,7 +49,7 @@ public class YouHuiQuanPresenter extends BasePresenter<YouHuiQuanContract.View> 
         CustomerOrderApiRequest
                 .getInstance()
                 .requestRefund(order,res)
-                .as(this.<BaseBean<Integer>>bindLifecycle())
+                .as(this.<BaseBean>bindLifecycle())
                 .subscribe(baseResultBeen -> mView.dismissLoading(baseResultBeen.getMsg()), Throwable::printStackTrace);
     }
 
@@ -59,7 +59,7 @@ public class YouHuiQuanPresenter extends BasePresenter<YouHuiQuanContract.View> 
         CustomerOrderApiRequest
                 .getInstance()
                 .evaluateOrder(order,res)
-                .as(this.<BaseBean<Integer>>bindLifecycle())
+                .as(this.<BaseBean>bindLifecycle())
                 .subscribe(baseResultBeen -> mView.dismissLoading(baseResultBeen.getMsg()), Throwable::printStackTrace);
     }
 
@@ -69,7 +69,7 @@ public class YouHuiQuanPresenter extends BasePresenter<YouHuiQuanContract.View> 
         CustomerOrderApiRequest
                 .getInstance()
                 .cancelRefund(order)
-                .as(this.<BaseBean<Integer>>bindLifecycle())
+                .as(this.<BaseBean>bindLifecycle())
                 .subscribe(baseResultBeen -> mView.dismissLoading(baseResultBeen.getMsg()), Throwable::printStackTrace);
     }
 }

@@ -157,7 +157,7 @@ public class RoadRescueActivity extends BaseMapMvpActivity<RoadrescuePresenter>
                 // Checked first because getInt returns 0 for a missing key.
                 if (cluster.getExtraInfo().get("shopId") != null) {
                     int shopId = cluster.getExtraInfo().getInt("shopId");
-                    AllShop allShop = mRealm.where(AllShop.class).equalTo("shopid", shopId).findFirst();
+                    AllShop allShop = mRealm.where(AllShop.class).equalTo("shopId", shopId).findFirst();
                     if (allShop != null) {
                         // Posted sticky so StoreInfoDialogFragment still receives the shop after
                         // it is created and subscribes.

@@ -319,6 +319,11 @@ public class AccountFragment extends BaseMvpFragment<AccountPresenter> implement
         loadImage(imHeadImagePic, address);
     }
 
+    @Override
+    public void seUserInfo(String usertype) {
+        setPortrait(usertype);
+    }
+
     /**
      * Pages are created once, because the lists are filled only while both are empty, so a later
      * role change does not alter the tabs. Types 0 and 2 get car and shop pages, the others only

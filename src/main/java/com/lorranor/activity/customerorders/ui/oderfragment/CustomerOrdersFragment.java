@@ -1,12 +1,17 @@
-package learning.ly.com.customerorders.ui.oderfragment;
+package com.lorranor.activity.customerorders.ui.oderfragment;
 
+import android.app.Dialog;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
@@ -18,6 +23,12 @@ import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.lorranor.R;
+import com.lorranor.activity.customerorders.mvp.CustomerOrdersContract;
+import com.lorranor.activity.customerorders.mvp.CustomerOrdersPresenter;
+import com.lorranor.activity.customerorders.ui.adapter.CustomersOrderAdapter;
+import com.lorranor.activity.customerorders.ui.eventobj.Customer;
+import com.lorranor.activity.setpassword.SetPasswordActivity;
 import com.lorranor.baselibs.base.BaseBean;
 import com.lorranor.baselibs.bean.Order;
 import com.lorranor.baselibs.mvp.BaseLazyMvpFragment;
@@ -27,12 +38,6 @@ import com.lorranor.baselibs.view.widget.LoadingDialog;
 
 import java.util.List;
 import java.util.Objects;
-
-import learning.ly.com.customerorders.R;
-import learning.ly.com.customerorders.mvp.CustomerOrdersContract;
-import learning.ly.com.customerorders.mvp.CustomerOrdersPresenter;
-import learning.ly.com.customerorders.ui.adapter.CustomersOrderAdapter;
-import learning.ly.com.customerorders.ui.eventobj.Customer;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -48,6 +53,8 @@ public class CustomerOrdersFragment extends BaseLazyMvpFragment<CustomerOrdersPr
         EvaluateDialogFragment.onEvaluateListener,
         RefundDialogFragment.RefundListener {
     private static final String TYPE = "type";
+    /** The pay type of a payment from the wallet. */
+    private static final int WALLET_PAY = 1;
 
     private int userId;
 
@@ -67,6 +74,9 @@ public class CustomerOrdersFragment extends BaseLazyMvpFragment<CustomerOrdersPr
      * 标记position,用于删除对整个数组上进行操作。
      */
     private int orderPosition = -1;
+
+    /** The order being paid from the wallet. */
+    private String payOrderId;
 
     private LocalBroadcastManager mBroadcastManager;
 
@@ -337,6 +347,54 @@ public class CustomerOrdersFragment extends BaseLazyMvpFragment<CustomerOrdersPr
     @Override
     public void onRefundClicked(String orderId, String json) {
         mPresenter.requestRefund(orderId, json);
+    }
+
+    @Override
+    public void onPayOrder(String orderId, int position) {
+        payOrderId = orderId;
+        mPresenter.judgePswd(userId);
+    }
+
+    /**
+     * With a pay password, asks for it and pays the order from the wallet; without one, offers to
+     * set it.
+     */
+    @Override
+    public void is_judgePswd(Boolean isJudgePswd) {
+        View dialogView = getLayoutInflater().inflate(R.layout.dialog_layout, null);
+        Dialog dialog = new Dialog(requireContext(), R.style.transparentFrameWindowStyle);
+        dialog.setContentView(dialogView, new ViewGroup.LayoutParams(-1, -2));
+        dialog.setCanceledOnTouchOutside(true);
+        dialog.show();
+        TextView confirm = dialogView.findViewById(R.id.common_dialog_confirm_tv);
+        TextView phone = dialogView.findViewById(R.id.phone);
+        dialogView.findViewById(R.id.common_dialog_cancel_tv).setOnClickListener(view -> dialog.dismiss());
+        if (isJudgePswd) {
+            EditText paswd = dialogView.findViewById(R.id.bank);
+            paswd.setVisibility(View.VISIBLE);
+            phone.setText("请输入支付密码");
+            confirm.setText("付款");
+            confirm.setOnClickListener(view -> {
+                if (TextUtils.isEmpty(paswd.getText().toString().trim())) {
+                    ToastUtils.showWarning("请输入支付密码");
+                } else {
+                    dialog.dismiss();
+                    mPresenter.payOrder(payOrderId, WALLET_PAY, paswd.getText().toString().trim());
+                }
+            });
+        } else {
+            phone.setText("未设置支付密码,请先设置支付密码");
+            confirm.setText("去设置");
+            confirm.setOnClickListener(view -> {
+                dialog.dismiss();
+                startActivity(new Intent(getContext(), SetPasswordActivity.class));
+            });
+        }
+    }
+
+    @Override
+    public void payResult(boolean result) {
+        initDataByNet();
     }
 
 }

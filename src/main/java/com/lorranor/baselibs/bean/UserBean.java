@@ -1,0 +1,89 @@
+package com.lorranor.baselibs.bean;
+
+/**
+ * A user's account: type, VIP state, wallet balance and the bound Alipay and bank card.
+ */
+public class UserBean {
+    private int usertype;
+    private int isVip;
+    private String money;
+    private String bankNo;
+    private String bankAddr;
+    private String bankUsername;
+    private String bankName;
+    private String alipayNumber;
+    private String realName;
+
+    public int getUsertype() {
+        return usertype;
+    }
+
+    public void setUsertype(int usertype) {
+        this.usertype = usertype;
+    }
+
+    public int getIsVip() {
+        return isVip;
+    }
+
+    public void setIsVip(int isVip) {
+        this.isVip = isVip;
+    }
+
+    public String getMoney() {
+        return money;
+    }
+
+    public void setMoney(String money) {
+        this.money = money;
+    }
+
+    public String getBankNo() {
+        return bankNo;
+    }
+
+    public void setBankNo(String bankNo) {
+        this.bankNo = bankNo;
+    }
+
+    public String getBankAddr() {
+        return bankAddr;
+    }
+
+    public void setBankAddr(String bankAddr) {
+        this.bankAddr = bankAddr;
+    }
+
+    public String getBankUsername() {
+        return bankUsername;
+    }
+
+    public void setBankUsername(String bankUsername) {
+        this.bankUsername = bankUsername;
+    }
+
+    public String getBankName() {
+        return bankName;
+    }
+
+    public void setBankName(String bankName) {
+        this.bankName = bankName;
+    }
+
+    public String getAlipayNumber() {
+        return alipayNumber;
+    }
+
+    public void setAlipayNumber(String alipayNumber) {
+        this.alipayNumber = alipayNumber;
+    }
+
+    public String getRealName() {
+        return realName;
+    }
+
+    public void setRealName(String realName) {
+        this.realName = realName;
+    }
+
+}
