@@ -16,15 +16,16 @@ import java.util.List;
 
 public class Realm extends BaseRealm {
     private static RealmConfiguration defaultConfiguration;
+    /** Where this app's stores live, as Realm's files do. */
+    static String directory = "";
 
     private Realm(RealmConfiguration configuration) {
         super(configuration);
     }
 
     public static void init(Context context) {
-        if (defaultConfiguration == null) {
-            defaultConfiguration = new RealmConfiguration.Builder().build();
-        }
+        directory = context.getFilesDir().getAbsolutePath();
+        defaultConfiguration = new RealmConfiguration.Builder().build();
     }
 
     public static void setDefaultConfiguration(RealmConfiguration configuration) {

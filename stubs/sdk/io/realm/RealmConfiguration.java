@@ -1,5 +1,6 @@
 /*
- * Stand-in for Realm's RealmConfiguration: names one in-memory store that lives for the process.
+ * Stand-in for Realm's RealmConfiguration: names one in-memory store of the app's files folder,
+ * kept while the process lives.
  */
 package io.realm;
 
@@ -12,6 +13,7 @@ public class RealmConfiguration {
     final Map<Class<?>, List<Object>> tables;
 
     private RealmConfiguration(String name) {
+        name = Realm.directory + "/" + name;
         synchronized (STORES) {
             Map<Class<?>, List<Object>> store = STORES.get(name);
             if (store == null) {

@@ -14,6 +14,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.lorranor.server.BackendRule;
+
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -35,17 +39,21 @@ import java.util.Deque;
 import java.util.List;
 
 /**
- * The app's start: Robolectric plays the phone. It creates the application from the manifest,
- * launches the manifest's launcher activity and carries out commands, one a line, from the file
- * or the ';'-separated text that -Drun gives, as a user's fingers would:
- * click ID, type ID TEXT, back, menu ITEM-ID, wait MILLIS, screen, shot FILE.png (needs
+ * The app's start: Robolectric plays the phone. It starts the backend stand-in and points the app
+ * at it, creates the application from the manifest, launches the manifest's launcher activity and
+ * carries out commands, one a line, from the file or the ';'-separated text that -Drun gives, as a
+ * user's fingers would:
+ * click ID, type ID TEXT ("$sms": the last login code sent), back, menu ITEM-ID, wait MILLIS, screen, shot FILE.png (needs
  * -Drobolectric.graphicsMode=NATIVE, x86 only). Started and finished activities and shown dialogs
  * are followed the way a phone would.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppRunner {
+    @Rule
+    public final BackendRule backend = new BackendRule();
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private Application app;
+    private int toastsSeen;
 
     @Test
     public void run() throws Exception {
@@ -57,6 +65,10 @@ public class AppRunner {
             System.out.println("> " + line);
             execute(line.trim());
             settle();
+            if (ShadowToast.shownToastCount() > toastsSeen) {
+                toastsSeen = ShadowToast.shownToastCount();
+                System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
+            }
         }
     }
 
@@ -81,7 +93,9 @@ public class AppRunner {
                 find(words[1]).performClick();
                 break;
             case "type":
-                ((TextView) find(words[1])).setText(words.length > 2 ? words[2] : "");
+                String text = words.length > 2 ? words[2] : "";
+                // "$sms" types the login code the backend last sent, as read off the phone's SMS.
+                ((TextView) find(words[1])).setText(text.equals("$sms") ? backend.backend().lastSentCode() : text);
                 break;
             case "back":
                 Dialog dialog = dialog();

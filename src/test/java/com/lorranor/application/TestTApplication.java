@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.net.URL;
 import java.util.Collections;
 import java.util.HashSet;
@@ -14,7 +15,8 @@ import java.util.Set;
  * The host's part of the app's start under Robolectric, which loads this class in place of
  * TApplication: ARouter finds its route tables by scanning the app's dex files, which a JVM has
  * none of, so the class names are read from the class path and handed over in the cache ARouter
- * reads on a start with an unchanged version.
+ * reads on a start with an unchanged version. A phone starts each run in a fresh process, while
+ * Robolectric keeps static state from test to test, so ARouter's set-up flags are cleared first.
  */
 public class TestTApplication extends TApplication {
     private static final String ROUTES = "com/alibaba/android/arouter/routes";
@@ -39,6 +41,16 @@ public class TestTApplication extends TApplication {
                     .commit();
         } catch (Exception e) {
             throw new IllegalStateException("ARouter's route tables not found", e);
+        }
+        for (String router : new String[]{"com.alibaba.android.arouter.launcher.ARouter",
+                "com.alibaba.android.arouter.launcher._ARouter"}) {
+            try {
+                Field hasInit = Class.forName(router).getDeclaredField("hasInit");
+                hasInit.setAccessible(true);
+                hasInit.setBoolean(null, false);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
         }
         super.onCreate();
     }
