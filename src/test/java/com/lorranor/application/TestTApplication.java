@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
 
+import org.greenrobot.eventbus.EventBus;
+
 import java.io.File;
 import java.lang.reflect.Field;
 import java.net.URL;
@@ -16,7 +18,8 @@ import java.util.Set;
  * TApplication: ARouter finds its route tables by scanning the app's dex files, which a JVM has
  * none of, so the class names are read from the class path and handed over in the cache ARouter
  * reads on a start with an unchanged version. A phone starts each run in a fresh process, while
- * Robolectric keeps static state from test to test, so ARouter's set-up flags are cleared first.
+ * Robolectric keeps static state from test to test, so ARouter's set-up flags and EventBus's
+ * sticky events are cleared first.
  */
 public class TestTApplication extends TApplication {
     private static final String ROUTES = "com/alibaba/android/arouter/routes";
@@ -52,6 +55,7 @@ public class TestTApplication extends TApplication {
                 throw new IllegalStateException(e);
             }
         }
+        EventBus.getDefault().removeAllStickyEvents();
         super.onCreate();
     }
 }

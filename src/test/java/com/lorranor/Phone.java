@@ -1,0 +1,284 @@
+package com.lorranor;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.Menu;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Deque;
+import java.util.List;
+
+/**
+ * The phone under Robolectric, as the app's runner and the tests use it: starts the app from the
+ * manifest's launcher, follows the activities it starts and finishes and the dialogs it shows, and
+ * taps, types and presses back as a user's fingers would.
+ */
+public class Phone {
+    public final Application app = RuntimeEnvironment.getApplication();
+    /** What the app asked other apps to do (dial, share, pick a picture, ...). */
+    public final List<Intent> outside = new ArrayList<>();
+    private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+
+    /** Starts the app as its launcher icon does. */
+    public Phone launch() throws InterruptedException {
+        start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        settle();
+        return this;
+    }
+
+    /**
+     * Starts the app for the first time, agrees to the terms and logs in with the phone and the
+     * code the backend sends to it, as a user does; ends on the main screen.
+     */
+    public Phone loginAs(com.lorranor.server.Backend backend, String number) throws Exception {
+        launch();
+        click("common_dialog_confirm_tv");
+        menu("main_account");
+        click("tv_account_login");
+        type("et_login_number", number);
+        click("getcode");
+        type("et_login_code", backend.sentCode(number));
+        click("chk_box");
+        click("btn_login");
+        if (!waitForScreen(com.lorranor.ui.activity.main.MainActivity.class)) {
+            throw new AssertionError("not logged in: " + toast());
+        }
+        return this;
+    }
+
+    public void click(String id) throws InterruptedException {
+        find(id).performClick();
+        settle();
+    }
+
+    public void type(String id, String text) throws InterruptedException {
+        ((TextView) find(id)).setText(text);
+        settle();
+    }
+
+    public void back() throws InterruptedException {
+        Dialog dialog = dialog();
+        if (dialog != null) {
+            dialog.onBackPressed();
+        } else {
+            top().onBackPressed();
+        }
+        settle();
+    }
+
+    /** A menu item: of a navigation view on the screen, else of the options menu. */
+    public void menu(String id) throws Exception {
+        int item = id(id);
+        boolean done = false;
+        for (View view : views(root(), new ArrayList<>())) {
+            try {
+                Menu menu = (Menu) view.getClass().getMethod("getMenu").invoke(view);
+                if (!done && menu != null && menu.findItem(item) != null) {
+                    menu.performIdentifierAction(item, 0);
+                    done = true;
+                }
+            } catch (NoSuchMethodException e) {
+                // not a view with a menu
+            }
+        }
+        if (!done) {
+            shadowOf(top()).clickMenuItem(item);
+        }
+        settle();
+    }
+
+    /** Lets the time pass, as it does on a phone. */
+    public void waitFor(long millis) throws InterruptedException {
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            follow();
+        }
+    }
+
+    /** Runs what the main thread has to do, following activities, until about a quarter second of quiet. */
+    public void settle() throws InterruptedException {
+        for (int quiet = 0, i = 0; quiet < 10 && i < 200; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            quiet = follow() ? 0 : quiet + 1;
+            Thread.sleep(25);
+        }
+    }
+
+    /** Waits, up to ten seconds, until the text of the view is the text. */
+    public boolean waitForText(String id, String text) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 10000; System.currentTimeMillis() < end; ) {
+            View view = root().findViewById(id(id));
+            if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+                return true;
+            }
+            settle();
+        }
+        return false;
+    }
+
+    /** Waits, up to ten seconds, until the activity of the class is on top. */
+    public boolean waitForScreen(Class<? extends Activity> screen) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 10000; System.currentTimeMillis() < end; ) {
+            if (!stack.isEmpty() && screen.isInstance(top())) {
+                return true;
+            }
+            settle();
+        }
+        return false;
+    }
+
+    public String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    public String text(String id) {
+        return ((TextView) find(id)).getText().toString();
+    }
+
+    public Activity top() {
+        return stack.peek().get();
+    }
+
+    public Dialog dialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() ? dialog : null;
+    }
+
+    /** Starts what the activities started and closes what finished; true when something changed. */
+    private boolean follow() {
+        boolean changed = false;
+        while (!stack.isEmpty()) {
+            Intent next = shadowOf(top()).getNextStartedActivity();
+            if (next == null) {
+                next = shadowOf(app).getNextStartedActivity();
+            }
+            if (next != null) {
+                start(next);
+            } else if (finished() != null) {
+                ActivityController<? extends Activity> done = finished();
+                System.out.println("finish: " + done.get().getClass().getName());
+                boolean wasTop = done == stack.peek();
+                stack.remove(done);
+                done.pause().stop().destroy();
+                if (wasTop && !stack.isEmpty()) {
+                    stack.peek().restart().resume();
+                }
+            } else {
+                break;
+            }
+            changed = true;
+        }
+        return changed;
+    }
+
+    private ActivityController<? extends Activity> finished() {
+        for (ActivityController<? extends Activity> controller : stack) {
+            if (controller.get().isFinishing()) {
+                return controller;
+            }
+        }
+        return null;
+    }
+
+    @SuppressWarnings("unchecked")
+    private void start(Intent intent) {
+        String name = intent.getComponent() == null ? null : intent.getComponent().getClassName();
+        System.out.println("start: " + (name != null ? name : intent));
+        Class<? extends Activity> activity;
+        try {
+            activity = (Class<? extends Activity>) Class.forName(name);
+        } catch (ClassNotFoundException | NullPointerException e) {
+            outside.add(intent);  // another app, or a screen that is not in the build
+            return;
+        }
+        if (!stack.isEmpty()) {
+            stack.peek().pause().stop();
+        }
+        stack.push(Robolectric.buildActivity(activity, intent).setup());
+    }
+
+    public View root() {
+        Dialog dialog = dialog();
+        return dialog != null ? dialog.getWindow().getDecorView() : top().getWindow().getDecorView();
+    }
+
+    public int id(String name) {
+        int id = app.getResources().getIdentifier(name, "id", app.getPackageName());
+        if (id == 0) {
+            id = app.getResources().getIdentifier(name, "id", "android");
+        }
+        if (id == 0) {
+            throw new IllegalArgumentException("no id " + name);
+        }
+        return id;
+    }
+
+    public View find(String name) {
+        View view = root().findViewById(id(name));
+        if (view == null) {
+            view = top().findViewById(id(name));
+        }
+        if (view == null) {
+            throw new IllegalArgumentException("not on screen: " + name);
+        }
+        return view;
+    }
+
+    public List<View> views(View view, List<View> out) {
+        out.add(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                views(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+        return out;
+    }
+
+    /** The foreground activity or dialog and each visible view: id, class, text. */
+    public String screen() {
+        Dialog dialog = dialog();
+        StringBuilder out = new StringBuilder("== " + (stack.isEmpty() ? "(no activity)" : top().getClass().getName())
+                + (dialog != null ? " + dialog " + dialog.getClass().getName() : "") + "\n");
+        if (stack.isEmpty()) {
+            return out.toString();
+        }
+        for (View view : views(root(), new ArrayList<>())) {
+            if (!view.isShown()) {
+                continue;
+            }
+            String id = view.getId() > 0 ? name(view.getId()) : "";
+            String text = view instanceof TextView ? ((TextView) view).getText().toString() : "";
+            if (!id.isEmpty() || !text.isEmpty()) {
+                out.append("  ").append(id).append("  ").append(view.getClass().getSimpleName())
+                        .append(text.isEmpty() ? "" : "  \"" + text.replace('\n', ' ') + "\"").append('\n');
+            }
+        }
+        return out.toString();
+    }
+
+    private String name(int id) {
+        try {
+            return app.getResources().getResourceEntryName(id);
+        } catch (RuntimeException e) {
+            return "";
+        }
+    }
+}
