@@ -26,7 +26,8 @@ import java.util.List;
  * at it, creates the application from the manifest, launches the manifest's launcher activity and
  * carries out commands, one a line, from the file or the ';'-separated text that -Drun gives, as a
  * user's fingers would: click ID, type ID TEXT ("$sms": the last login code sent), back,
- * menu ITEM-ID, wait MILLIS, screen, shot FILE.png (needs -Drobolectric.graphicsMode=NATIVE, x86
+ * menu ITEM-ID (a number for an item the app adds in code), pick FILE (in the picture picker),
+ * wait MILLIS, screen, shot FILE.png (needs -Drobolectric.graphicsMode=NATIVE, x86
  * only). Started and finished activities, shown dialogs and toasts are followed.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -77,6 +78,9 @@ public class AppRunner {
                 break;
             case "menu":
                 phone.menu(words[1]);
+                break;
+            case "pick":
+                phone.pick(new File(words[1]));
                 break;
             case "wait":
                 phone.waitFor(Long.parseLong(words[1]));

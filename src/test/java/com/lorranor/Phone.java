@@ -6,7 +6,10 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,6 +21,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
@@ -35,8 +39,10 @@ public class Phone {
     public final List<Intent> outside = new ArrayList<>();
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
 
-    /** Starts the app as its launcher icon does. */
-    public Phone launch() throws InterruptedException {
+    /** Starts the app as its launcher icon does, with the permissions it asks for allowed. */
+    public Phone launch() throws Exception {
+        shadowOf(app).grantPermissions(app.getPackageManager()
+                .getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
         start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
         settle();
         return this;
@@ -62,6 +68,18 @@ public class Phone {
         return this;
     }
 
+    /** Picks the file in the picture picker the app opened last. */
+    public void pick(File file) throws InterruptedException {
+        for (int i = outside.size() - 1; i >= 0; i--) {
+            if (Intent.ACTION_GET_CONTENT.equals(outside.get(i).getAction())) {
+                shadowOf(top()).receiveResult(outside.remove(i), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+                settle();
+                return;
+            }
+        }
+        throw new IllegalStateException("no picker open");
+    }
+
     public void click(String id) throws InterruptedException {
         find(id).performClick();
         settle();
@@ -72,12 +90,16 @@ public class Phone {
         settle();
     }
 
+    /** Presses the back key on the dialog or the screen in front. */
     public void back() throws InterruptedException {
         Dialog dialog = dialog();
-        if (dialog != null) {
-            dialog.onBackPressed();
-        } else {
-            top().onBackPressed();
+        for (int action : new int[]{KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) {
+            KeyEvent key = new KeyEvent(action, KeyEvent.KEYCODE_BACK);
+            if (dialog != null) {
+                dialog.dispatchKeyEvent(key);
+            } else {
+                top().dispatchKeyEvent(key);
+            }
         }
         settle();
     }
@@ -220,7 +242,11 @@ public class Phone {
         return dialog != null ? dialog.getWindow().getDecorView() : top().getWindow().getDecorView();
     }
 
+    /** The id of the name; a number is an id the app gives in code. */
     public int id(String name) {
+        if (name.matches("\\d+")) {
+            return Integer.parseInt(name);
+        }
         int id = app.getResources().getIdentifier(name, "id", app.getPackageName());
         if (id == 0) {
             id = app.getResources().getIdentifier(name, "id", "android");

@@ -129,6 +129,10 @@ public class Backend {
         return sentCodes.get(phone);
     }
 
+    public Users users() {
+        return users;
+    }
+
     /** The last login code the SMS gateway sent. */
     public String lastSentCode() {
         return lastSentCode;
