@@ -26,7 +26,8 @@ import java.util.List;
  * at it, creates the application from the manifest, launches the manifest's launcher activity and
  * carries out commands, one a line, from the file or the ';'-separated text that -Drun gives, as a
  * user's fingers would: click ID, type ID TEXT ("$sms": the last login code sent), back,
- * menu ITEM-ID (a number for an item the app adds in code), pick FILE (in the picture picker),
+ * menu ITEM-ID (a number for an item the app adds in code), item LIST-ID N (taps the row N of
+ * the list), hold LIST-ID N (presses and holds it), pick FILE (in the picture picker),
  * wait MILLIS, screen, shot FILE.png (needs -Drobolectric.graphicsMode=NATIVE, x86
  * only). Started and finished activities, shown dialogs and toasts are followed.
  */
@@ -78,6 +79,10 @@ public class AppRunner {
                 break;
             case "menu":
                 phone.menu(words[1]);
+                break;
+            case "item":
+            case "hold":
+                phone.item(words[1], Integer.parseInt(words[2]), words[0].equals("hold"));
                 break;
             case "pick":
                 phone.pick(new File(words[1]));

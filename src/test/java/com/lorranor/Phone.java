@@ -13,7 +13,10 @@ import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -78,6 +81,35 @@ public class Phone {
             }
         }
         throw new IllegalStateException("no picker open");
+    }
+
+    /** Taps, or with long set presses and holds, the row at the position of the list. */
+    public void item(String listId, int position, boolean longPress) throws InterruptedException {
+        View list = find(listId);
+        View row;
+        if (list instanceof RecyclerView) {
+            RecyclerView recycler = (RecyclerView) list;
+            if (recycler.findViewHolderForAdapterPosition(position) == null) {
+                recycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                        View.MeasureSpec.makeMeasureSpec(10000, View.MeasureSpec.AT_MOST));
+                recycler.layout(0, 0, recycler.getMeasuredWidth(), recycler.getMeasuredHeight());
+            }
+            row = recycler.findViewHolderForAdapterPosition(position).itemView;
+        } else {
+            AdapterView<?> adapterView = (AdapterView<?>) list;
+            row = adapterView.getAdapter().getView(position, null, adapterView);
+            if (!longPress) {
+                adapterView.performItemClick(row, position, adapterView.getAdapter().getItemId(position));
+                settle();
+                return;
+            }
+        }
+        if (longPress) {
+            row.performLongClick();
+        } else {
+            row.performClick();
+        }
+        settle();
     }
 
     public void click(String id) throws InterruptedException {
@@ -179,9 +211,15 @@ public class Phone {
         return stack.peek().get();
     }
 
+    /** The dialog in front: the last one shown that still shows. */
     public Dialog dialog() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog != null && dialog.isShowing() ? dialog : null;
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i).isShowing()) {
+                return shown.get(i);
+            }
+        }
+        return null;
     }
 
     /** Starts what the activities started and closes what finished; true when something changed. */

@@ -35,6 +35,9 @@ import retrofit2.http.Query;
 
 public class Backend {
     static final Gson GSON = new Gson();
+    /** A one-pixel PNG, the picture of seeded banners and shops. */
+    static final byte[] PIXEL = java.util.Base64.getDecoder().decode(
+            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg==");
 
     private final HttpServer server;
     private final Map<String, Route> routes = new ConcurrentHashMap<>();
@@ -43,6 +46,7 @@ public class Backend {
     private final Map<String, String> sentCodes = new ConcurrentHashMap<>();
     private volatile String lastSentCode;
     final Users users;
+    final Cars cars;
 
     /** What an endpoint does with a call. */
     interface Handler {
@@ -107,6 +111,7 @@ public class Backend {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/HHD/", this::serve);
         users = new Users(this);
+        cars = new Cars(this);
     }
 
     /** Starts a new backend on a free local port. */
