@@ -295,15 +295,19 @@ public class Phone {
         return id;
     }
 
+    /** The view of the id, in the dialog in front or else on the screen; the app's ids before Android's. */
     public View find(String name) {
-        View view = root().findViewById(id(name));
-        if (view == null) {
-            view = top().findViewById(id(name));
+        int android = app.getResources().getIdentifier(name, "id", "android");
+        for (View root : new View[]{root(), top().getWindow().getDecorView()}) {
+            View view = root.findViewById(id(name));
+            if (view == null && android != 0) {
+                view = root.findViewById(android);
+            }
+            if (view != null) {
+                return view;
+            }
         }
-        if (view == null) {
-            throw new IllegalArgumentException("not on screen: " + name);
-        }
-        return view;
+        throw new IllegalArgumentException("not on screen: " + name);
     }
 
     public List<View> views(View view, List<View> out) {
