@@ -25,9 +25,11 @@ import java.util.List;
  * The app's start: Robolectric plays the phone. It starts the backend stand-in and points the app
  * at it, creates the application from the manifest, launches the manifest's launcher activity and
  * carries out commands, one a line, from the file or the ';'-separated text that -Drun gives, as a
- * user's fingers would: click ID, type ID TEXT ("$sms": the last login code sent), back,
+ * user's fingers would: click ID, type ID TEXT ("$sms": the last login code sent; in a search box,
+ * typed and searched), back,
  * menu ITEM-ID (a number for an item the app adds in code), item LIST-ID N (taps the row N of
- * the list), hold LIST-ID N (presses and holds it), pick FILE (in the picture picker),
+ * the list), hold LIST-ID N (presses and holds it), pull ID (pulls a list down to refresh it),
+ * pick FILE (in the picture picker),
  * wait MILLIS, screen, shot FILE.png (needs -Drobolectric.graphicsMode=NATIVE, x86
  * only). Started and finished activities, shown dialogs and toasts are followed.
  */
@@ -83,6 +85,9 @@ public class AppRunner {
             case "item":
             case "hold":
                 phone.item(words[1], Integer.parseInt(words[2]), words[0].equals("hold"));
+                break;
+            case "pull":
+                phone.pull(words[1]);
                 break;
             case "pick":
                 phone.pick(new File(words[1]));

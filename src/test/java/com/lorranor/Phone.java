@@ -7,6 +7,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.KeyEvent;
@@ -16,7 +17,13 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.SearchView;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewpager.widget.ViewPager;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -90,6 +97,7 @@ public class Phone {
         if (list instanceof RecyclerView) {
             RecyclerView recycler = (RecyclerView) list;
             if (recycler.findViewHolderForAdapterPosition(position) == null) {
+                recycler.scrollToPosition(position);
                 recycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                         View.MeasureSpec.makeMeasureSpec(10000, View.MeasureSpec.AT_MOST));
                 recycler.layout(0, 0, recycler.getMeasuredWidth(), recycler.getMeasuredHeight());
@@ -112,13 +120,47 @@ public class Phone {
         settle();
     }
 
+    /** Whether the view is on no page of a pager, or on the page the pager shows. */
+    private boolean onCurrentPage(View view) {
+        for (View child = view; child.getParent() instanceof View; child = (View) child.getParent()) {
+            if (child.getParent() instanceof ViewPager) {
+                ViewPager pager = (ViewPager) child.getParent();
+                Object page = pager.getAdapter().instantiateItem(pager, pager.getCurrentItem());
+                pager.getAdapter().finishUpdate(pager);
+                View shown = page instanceof Fragment ? ((Fragment) page).getView() : (View) page;
+                return child == shown;
+            }
+        }
+        return true;
+    }
+
+    /** Pulls the list down to refresh it. */
+    public void pull(String id) throws Exception {
+        View layout = find(id);
+        if (layout instanceof SmartRefreshLayout) {
+            ((SmartRefreshLayout) layout).autoRefresh();
+        } else {
+            java.lang.reflect.Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+            listener.setAccessible(true);
+            ((SwipeRefreshLayout) layout).setRefreshing(true);
+            ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
+        }
+        settle();
+    }
+
     public void click(String id) throws InterruptedException {
         find(id).performClick();
         settle();
     }
 
+    /** Types the text into the field; into a search box, types it and presses search. */
     public void type(String id, String text) throws InterruptedException {
-        ((TextView) find(id)).setText(text);
+        View field = find(id);
+        if (field instanceof SearchView) {
+            ((SearchView) field).setQuery(text, true);
+        } else {
+            ((TextView) field).setText(text);
+        }
         settle();
     }
 
@@ -239,6 +281,9 @@ public class Phone {
                 stack.remove(done);
                 done.pause().stop().destroy();
                 if (wasTop && !stack.isEmpty()) {
+                    deliverResult(done.get(), stack.peek().get());
+                }
+                if (wasTop && !stack.isEmpty()) {
                     stack.peek().restart().resume();
                 }
             } else {
@@ -247,6 +292,16 @@ public class Phone {
             changed = true;
         }
         return changed;
+    }
+
+    /** Hands a finished activity's result to the one that started it for a result. */
+    private void deliverResult(Activity finished, Activity below) {
+        try {
+            shadowOf(below).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(),
+                    shadowOf(finished).getResultIntent());
+        } catch (RuntimeException e) {
+            // not started for a result
+        }
     }
 
     private ActivityController<? extends Activity> finished() {
@@ -295,19 +350,31 @@ public class Phone {
         return id;
     }
 
-    /** The view of the id, in the dialog in front or else on the screen; the app's ids before Android's. */
+    /**
+     * The view of the id, in the dialog in front or else on the screen, one in sight (not behind
+     * another tab or page) before a hidden one; the app's ids before Android's.
+     */
     public View find(String name) {
-        int android = app.getResources().getIdentifier(name, "id", "android");
+        int[] ids = {id(name), app.getResources().getIdentifier(name, "id", "android")};
+        View shown = null;
+        View hidden = null;
         for (View root : new View[]{root(), top().getWindow().getDecorView()}) {
-            View view = root.findViewById(id(name));
-            if (view == null && android != 0) {
-                view = root.findViewById(android);
-            }
-            if (view != null) {
-                return view;
+            for (int id : ids) {
+                for (View view : views(root, new ArrayList<>())) {
+                    if (id != 0 && view.getId() == id) {
+                        if (view.isShown() && view.getGlobalVisibleRect(new Rect()) && onCurrentPage(view)) {
+                            return view;
+                        }
+                        shown = shown == null && view.isShown() ? view : shown;
+                        hidden = hidden == null ? view : hidden;
+                    }
+                }
             }
         }
-        throw new IllegalArgumentException("not on screen: " + name);
+        if (hidden == null) {
+            throw new IllegalArgumentException("not on screen: " + name);
+        }
+        return shown != null ? shown : hidden;
     }
 
     public List<View> views(View view, List<View> out) {

@@ -47,6 +47,7 @@ public class Backend {
     private volatile String lastSentCode;
     final Users users;
     final Cars cars;
+    final Shops shops;
 
     /** What an endpoint does with a call. */
     interface Handler {
@@ -112,6 +113,7 @@ public class Backend {
         server.createContext("/HHD/", this::serve);
         users = new Users(this);
         cars = new Cars(this);
+        shops = new Shops(this);
     }
 
     /** Starts a new backend on a free local port. */
@@ -136,6 +138,10 @@ public class Backend {
 
     public Users users() {
         return users;
+    }
+
+    public Shops shops() {
+        return shops;
     }
 
     /** The last login code the SMS gateway sent. */

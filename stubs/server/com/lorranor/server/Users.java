@@ -37,6 +37,10 @@ public class Users {
         String money = "0.00";
         String pictureaddress;
         transient String invitedBy;
+
+        public int userid() {
+            return userid;
+        }
     }
 
     /** The newest app version the server offers, and where to get it. */
@@ -96,6 +100,10 @@ public class Users {
             }
         }
         return null;
+    }
+
+    User byId(int userid) {
+        return byId.get(userid);
     }
 
     User bySession(String token) {

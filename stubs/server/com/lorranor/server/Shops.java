@@ -1,0 +1,442 @@
+/*
+ * Part of the backend stand-in: shops (approved or waiting), their service items and coupons, the
+ * users' coupons, and the service orders bought with them. Payment is not rebuilt: an order stays
+ * unpaid until a test's own call marks it paid; a refund asked for is done after a second.
+ */
+package com.lorranor.server;
+
+import com.baidu.mapapi.model.LatLng;
+import com.baidu.mapapi.utils.DistanceUtil;
+import com.lorranor.baselibs.network.httpapi.HttpCustomersOrderApi;
+import com.lorranor.baselibs.network.httpapi.HttpShopApi;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicInteger;
+
+public class Shops {
+    /** A shop: type 1 a repair shop, 2 a gas station, 3 a charging station; checkstate 1 approved. */
+    static class Shop {
+        int shopid;
+        int userid;
+        int shopTypeId;
+        String note;
+        String phone;
+        String addr;
+        String address;
+        double lat;
+        double lng;
+        String describeinfo;
+        String serviceItemName;
+        int shopcheckstate;
+        int shopstate = 1;
+        int serviceitem = 1;
+        double grade = 4.5;
+        double viewcount;
+        List<String> pictureAddress = new ArrayList<>();
+        transient int distance;
+    }
+
+    static class ServiceItem {
+        int serviceItemId;
+        int storeId;
+        String serviceItemName;
+        String image;
+        String actualPrice;
+        String marketPrice;
+    }
+
+    /** A coupon a shop gives: type 1 service, 2 goods, 3 discount. */
+    static class Ticket {
+        int ticketId;
+        transient int storeId;
+        String name;
+        String money;
+        String img;
+        String days;
+        String rule;
+        int type = 1;
+        boolean received;
+    }
+
+    /** A coupon a user holds: state 0 unused, 1 used, 2 expired. */
+    static class UserTicket {
+        int ticketUserId;
+        int ticketId;
+        transient int userId;
+        long ticketValidPeriod;
+        int state;
+        Ticket ticket;
+    }
+
+    /** A bought service: orderState 0 unpaid, 1 paid, 2 closed, 3 refunding, 4 refunded. */
+    static class Order {
+        String orderNo;
+        int userId;
+        int serviceItemId;
+        int storeId;
+        int ticketUserId;
+        String payMethad;
+        int orderState;
+        String orderPrice;
+        long createTime;
+        int payCode;
+        int state;
+        long expirationTime;
+        long refundAskedAt;
+    }
+
+    private final Map<Integer, Shop> shops = new ConcurrentHashMap<>();
+    private final Map<Integer, ServiceItem> items = new ConcurrentHashMap<>();
+    private final Map<Integer, Ticket> tickets = new ConcurrentHashMap<>();
+    private final Map<Integer, UserTicket> userTickets = new ConcurrentHashMap<>();
+    private final Map<String, Order> orders = new ConcurrentHashMap<>();
+    private final AtomicInteger nextId = new AtomicInteger(1);
+    private final Backend backend;
+
+    Shops(Backend backend) {
+        this.backend = backend;
+        addRepairShop("鹭岛汽车美容养护中心", "0592-5550101", "思明区环岛东路1号", 24.4960, 118.1965, "洗车,保养,轮胎", 1, true);
+        addRepairShop("观音山汽修厂", "0592-5550102", "思明区观日路2号", 24.4900, 118.1850, "维修,补胎", 1, true);
+        addRepairShop("五缘湾快修", "0592-5550103", "湖里区五缘湾道3号", 24.5210, 118.1780, "洗车,快修", 1, false);
+        addRepairShop("新开汽车服务站", "0592-5550104", "湖里区金山路4号", 24.5100, 118.1900, "洗车", 0, true);
+
+        Class<?> api = HttpShopApi.class;
+        backend.route(api, "getShopByShopId", call -> shops.containsKey(call.intArg(0))
+                ? Backend.ok("", shops.get(call.intArg(0))) : Backend.fail("店铺不存在"));
+        backend.route(api, "getApprovedShop", call -> Backend.ok("", near(null, call.arg(3), call.intArg(4),
+                call.intArg(0), call.intArg(1))));
+        backend.route(api, "getShopByShopNote", call -> Backend.ok("", near(call.arg(0), call.arg(1), call.intArg(4),
+                call.intArg(2), call.intArg(3))));
+        backend.route(api, "getShopFuwuList", this::serviceItems);
+        backend.route(api, "getcouponlist", this::shopTickets);
+        backend.route(api, "getrecivedata", this::receive);
+        backend.route(api, "getmycouponlist", call -> Backend.ok("", userTickets(call.intArg(1), 0, call.intArg(0))));
+        backend.route(api, "getRule", call -> {
+            Map<String, Object> rule = new HashMap<>();
+            rule.put("withdrawalRules", "<p>1. 服务券下单后30天内到店使用有效。</p><p>2. 未使用的服务券可申请退款。</p>");
+            rule.put("extraMoney", 0.0);
+            return Backend.ok("", rule);
+        });
+        backend.route(api, "SubmitCarOrder", this::placeOrder);
+        backend.route(api, "KeepPay", call -> {
+            Order order = orders.get(String.valueOf(call.arg(1)));
+            if (order == null || order.orderState != 0) {
+                return Backend.fail("订单不可支付");
+            }
+            order.payMethad = call.arg(0);
+            return Backend.ok("", payInfo(order));
+        });
+        backend.route(api, "CoseOrder", call -> {
+            Order order = orders.get(String.valueOf(call.arg(0)));
+            if (order == null || order.orderState != 0) {
+                return Backend.fail("订单不可关闭");
+            }
+            order.orderState = 2;
+            release(order);
+            return Backend.ok("订单已关闭", null);
+        });
+        backend.route(api, "getCancleOrderDetail", call -> detail(call.arg(0)));
+        backend.route(api, "getOrderDetail", call -> detail(call.arg(0)));
+        backend.route(api, "getTuiKuan", call -> {
+            Order order = orders.get(String.valueOf(call.arg(0)));
+            if (order == null || order.orderState != 1 || order.state == 1) {
+                return Backend.fail("该订单不能退款");
+            }
+            order.orderState = 3;
+            order.refundAskedAt = System.currentTimeMillis();
+            return Backend.ok("退款申请已提交", null);
+        });
+        Class<?> orderApi = HttpCustomersOrderApi.class;
+        backend.route(orderApi, "getYhq", call -> Backend.ok("", userTickets(call.intArg(0), call.intArg(1), 0)));
+        backend.route(orderApi, "getorderlist", this::orderList);
+    }
+
+    private void addRepairShop(String name, String phone, String addr, double lat, double lng, String labels, int checked,
+                               boolean withItems) {
+        Shop shop = new Shop();
+        shop.shopid = nextId.getAndIncrement();
+        shop.shopTypeId = 1;
+        shop.note = name;
+        shop.phone = phone;
+        shop.addr = addr;
+        shop.lat = lat;
+        shop.lng = lng;
+        shop.address = lng + "," + lat;
+        shop.describeinfo = labels;
+        shop.serviceItemName = labels;
+        shop.shopcheckstate = checked;
+        shop.pictureAddress.add(backend.saveFile(new Backend.Part("shop" + shop.shopid + ".png", Backend.PIXEL)));
+        shops.put(shop.shopid, shop);
+        if (withItems) {
+            addItem(shop.shopid, "精致洗车", "30", "45");
+            addItem(shop.shopid, "小保养套餐", "299", "399");
+        }
+        Ticket ticket = new Ticket();
+        ticket.ticketId = nextId.getAndIncrement();
+        ticket.storeId = shop.shopid;
+        ticket.name = name + "洗车券";
+        ticket.money = "10";
+        ticket.days = "30";
+        ticket.rule = "满30元可用，限本店使用";
+        ticket.img = shop.pictureAddress.get(0);
+        tickets.put(ticket.ticketId, ticket);
+    }
+
+    private void addItem(int storeId, String name, String price, String marketPrice) {
+        ServiceItem item = new ServiceItem();
+        item.serviceItemId = nextId.getAndIncrement();
+        item.storeId = storeId;
+        item.serviceItemName = name;
+        item.actualPrice = price;
+        item.marketPrice = marketPrice;
+        item.image = shops.get(storeId).pictureAddress.get(0);
+        items.put(item.serviceItemId, item);
+    }
+
+    /** Approved repair shops within howlong metres of "lon,lat" whose name holds the note, nearest first, one page. */
+    private List<Map<String, Object>> near(String note, String address, int howlong, int page, int pageSize) {
+        String[] lonLat = address == null ? new String[0] : address.split(",");
+        if (lonLat.length < 2) {
+            return new ArrayList<>();
+        }
+        LatLng from = new LatLng(Double.parseDouble(lonLat[1]), Double.parseDouble(lonLat[0]));
+        List<Shop> found = new ArrayList<>();
+        for (Shop shop : shops.values()) {
+            shop.distance = (int) DistanceUtil.getDistance(from, new LatLng(shop.lat, shop.lng));
+            if (shop.shopTypeId == 1 && shop.shopcheckstate == 1 && shop.distance <= howlong
+                    && (note == null || shop.note.contains(note))) {
+                found.add(shop);
+            }
+        }
+        found.sort((a, b) -> a.distance - b.distance);
+        List<Map<String, Object>> rows = new ArrayList<>();
+        int start = Math.max(page - 1, 0) * pageSize;
+        for (Shop shop : found.subList(Math.min(start, found.size()), Math.min(start + pageSize, found.size()))) {
+            Map<String, Object> row = new HashMap<>();
+            row.put("shopid", shop.shopid);
+            row.put("note", shop.note);
+            row.put("addr", shop.addr);
+            row.put("describeinfo", shop.describeinfo);
+            row.put("serviceItemName", shop.serviceItemName);
+            row.put("pictureAddress", shop.pictureAddress);
+            row.put("distance", shop.distance);
+            row.put("dis", shop.distance < 1000 ? shop.distance + "m" : String.format("%.1fkm", shop.distance / 1000.0));
+            rows.add(row);
+        }
+        return rows;
+    }
+
+    private Object serviceItems(Backend.Call call) {
+        List<ServiceItem> found = new ArrayList<>();
+        for (ServiceItem item : items.values()) {
+            if (item.storeId == call.intArg(0)) {
+                found.add(item);
+            }
+        }
+        found.sort((a, b) -> a.serviceItemId - b.serviceItemId);
+        Map<String, Object> page = new HashMap<>();
+        page.put("records", found);
+        page.put("total", found.size());
+        page.put("pages", 1);
+        page.put("size", call.intArg(2));
+        page.put("current", 1);
+        return Backend.ok("", page);
+    }
+
+    private Object shopTickets(Backend.Call call) {
+        int userId = call.intArg(1);
+        List<Ticket> found = new ArrayList<>();
+        for (Ticket ticket : tickets.values()) {
+            if (ticket.storeId == call.intArg(0)) {
+                ticket.received = holds(userId, ticket.ticketId) != null;
+                found.add(ticket);
+            }
+        }
+        return Backend.ok("", found);
+    }
+
+    private UserTicket holds(int userId, int ticketId) {
+        for (UserTicket held : userTickets.values()) {
+            if (held.userId == userId && held.ticketId == ticketId) {
+                return held;
+            }
+        }
+        return null;
+    }
+
+    private Object receive(Backend.Call call) {
+        Ticket ticket = tickets.get(call.intArg(0));
+        int userId = call.intArg(1);
+        if (ticket == null || userId == 0) {
+            return Backend.fail("领取失败");
+        }
+        if (holds(userId, ticket.ticketId) != null) {
+            return Backend.fail("您已领取过该优惠券");
+        }
+        UserTicket held = new UserTicket();
+        held.ticketUserId = nextId.getAndIncrement();
+        held.ticketId = ticket.ticketId;
+        held.userId = userId;
+        held.ticket = ticket;
+        held.ticketValidPeriod = System.currentTimeMillis() + Integer.parseInt(ticket.days) * 86400000L;
+        userTickets.put(held.ticketUserId, held);
+        return Backend.ok("领取成功", null);
+    }
+
+    /** The user's coupons in the state, of the shop when one is given. */
+    private List<UserTicket> userTickets(int userId, int state, int storeId) {
+        List<UserTicket> found = new ArrayList<>();
+        for (UserTicket held : userTickets.values()) {
+            if (held.state == 0 && held.ticketValidPeriod < System.currentTimeMillis()) {
+                held.state = 2;
+            }
+            if (held.userId == userId && held.state == state && (storeId == 0 || held.ticket.storeId == storeId)) {
+                found.add(held);
+            }
+        }
+        found.sort((a, b) -> a.ticketUserId - b.ticketUserId);
+        return found;
+    }
+
+    private Object placeOrder(Backend.Call call) {
+        int userId = call.intArg(0);
+        ServiceItem item = items.get(call.intArg(1));
+        if (item == null || userId == 0 || backend.users.byId(userId) == null) {
+            return Backend.fail("下单失败");
+        }
+        Order order = new Order();
+        order.orderNo = "S" + System.currentTimeMillis() + nextId.getAndIncrement();
+        order.userId = userId;
+        order.serviceItemId = item.serviceItemId;
+        order.storeId = item.storeId;
+        order.payMethad = call.arg(2);
+        order.createTime = System.currentTimeMillis();
+        double price = Double.parseDouble(item.actualPrice);
+        String ticket = call.arg(4);
+        if (ticket != null && !ticket.isEmpty()) {
+            UserTicket held = userTickets.get(Integer.parseInt(ticket));
+            if (held == null || held.userId != userId || held.state != 0 || held.ticket.storeId != item.storeId) {
+                return Backend.fail("优惠券不可用");
+            }
+            held.state = 1;
+            order.ticketUserId = held.ticketUserId;
+            price = Math.max(0, price - Double.parseDouble(held.ticket.money));
+        }
+        order.orderPrice = String.format("%.2f", price);
+        orders.put(order.orderNo, order);
+        return Backend.ok("下单成功", payInfo(order));
+    }
+
+    /** The pay data the pay apps would take: the payment itself is not rebuilt. */
+    private Map<String, Object> payInfo(Order order) {
+        Map<String, Object> pay = new HashMap<>();
+        pay.put("orderNo", order.orderNo);
+        pay.put("Alipay", "out_trade_no=" + order.orderNo + "&total_amount=" + order.orderPrice);
+        pay.put("WeChat", "{\"appId\":\"\",\"prepayId\":\"" + order.orderNo + "\"}");
+        return pay;
+    }
+
+    /** Marks the service order paid, as the pay app's notice would; gives it its voucher code. */
+    public void markPaid(String orderNo) {
+        Order order = orders.get(orderNo);
+        order.orderState = 1;
+        order.payCode = 10000000 + Math.abs(orderNo.hashCode() % 90000000);
+        order.expirationTime = System.currentTimeMillis() + 30L * 86400000L;
+    }
+
+    /** The order's state: 0 unpaid, 1 paid, 2 closed, 3 refunding, 4 refunded. */
+    public int orderState(String orderNo) {
+        settleRefunds();
+        return orders.get(orderNo).orderState;
+    }
+
+    /** The user's service orders, newest first. */
+    public List<String> orderNumbers(int userId) {
+        List<Order> found = new ArrayList<>();
+        for (Order order : orders.values()) {
+            if (order.userId == userId) {
+                found.add(order);
+            }
+        }
+        found.sort((a, b) -> Long.compare(b.createTime, a.createTime));
+        List<String> numbers = new ArrayList<>();
+        for (Order order : found) {
+            numbers.add(order.orderNo);
+        }
+        return numbers;
+    }
+
+    private void release(Order order) {
+        UserTicket held = userTickets.get(order.ticketUserId);
+        if (held != null) {
+            held.state = 0;
+        }
+    }
+
+    private void settleRefunds() {
+        for (Order order : orders.values()) {
+            if (order.orderState == 3 && System.currentTimeMillis() - order.refundAskedAt > 1000) {
+                order.orderState = 4;
+                release(order);
+            }
+        }
+    }
+
+    private Object detail(String orderNo) {
+        settleRefunds();
+        Order order = orderNo == null ? null : orders.get(orderNo);
+        if (order == null) {
+            return Backend.fail("订单不存在");
+        }
+        ServiceItem item = items.get(order.serviceItemId);
+        Map<String, Object> detail = new HashMap<>();
+        detail.put("orderNo", order.orderNo);
+        detail.put("name", item.serviceItemName);
+        detail.put("serviceItemName", item.serviceItemName);
+        detail.put("serviceItemId", item.serviceItemId);
+        detail.put("storeId", order.storeId);
+        detail.put("actualPrice", order.orderPrice);
+        detail.put("orderState", order.orderState);
+        detail.put("state", order.state);
+        detail.put("payCode", order.payCode);
+        detail.put("createTime", order.createTime);
+        detail.put("expirationTime", order.expirationTime);
+        detail.put("intro", shops.get(order.storeId).note + "：到店出示核销码即可使用");
+        return Backend.ok("", detail);
+    }
+
+    /** The user's service orders in the state (0 unpaid, 1 paid, 4 refunded; refunding shows with refunded). */
+    private Object orderList(Backend.Call call) {
+        settleRefunds();
+        int state = call.intArg(1);
+        List<Map<String, Object>> records = new ArrayList<>();
+        List<Order> found = new ArrayList<>();
+        for (Order order : orders.values()) {
+            boolean match = state == 4 ? order.orderState == 3 || order.orderState == 4 : order.orderState == state;
+            if (order.userId == call.intArg(0) && match) {
+                found.add(order);
+            }
+        }
+        found.sort((a, b) -> Long.compare(b.createTime, a.createTime));
+        for (Order order : found) {
+            Map<String, Object> record = new HashMap<>();
+            record.put("orderNo", order.orderNo);
+            record.put("serviceItemName", items.get(order.serviceItemId).serviceItemName);
+            record.put("orderPrice", order.orderPrice);
+            record.put("createTime", order.createTime);
+            record.put("state", order.orderState);
+            records.add(record);
+        }
+        Map<String, Object> page = new HashMap<>();
+        page.put("records", records);
+        page.put("total", records.size());
+        page.put("pages", 1);
+        page.put("size", records.size());
+        page.put("current", 1);
+        return Backend.ok("", page);
+    }
+}
