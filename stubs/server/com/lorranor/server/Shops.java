@@ -107,9 +107,9 @@ public class Shops {
         Class<?> api = HttpShopApi.class;
         backend.route(api, "getShopByShopId", call -> shops.containsKey(call.intArg(0))
                 ? Backend.ok("", shops.get(call.intArg(0))) : Backend.fail("店铺不存在"));
-        backend.route(api, "getApprovedShop", call -> Backend.ok("", near(null, call.arg(3), call.intArg(4),
+        backend.route(api, "getApprovedShop", call -> Backend.ok("查询成功", near(null, call.arg(3), call.intArg(4),
                 call.intArg(0), call.intArg(1))));
-        backend.route(api, "getShopByShopNote", call -> Backend.ok("", near(call.arg(0), call.arg(1), call.intArg(4),
+        backend.route(api, "getShopByShopNote", call -> Backend.ok("查询成功", near(call.arg(0), call.arg(1), call.intArg(4),
                 call.intArg(2), call.intArg(3))));
         backend.route(api, "getShopFuwuList", this::serviceItems);
         backend.route(api, "getcouponlist", this::shopTickets);

@@ -92,6 +92,16 @@ public class ShopsTest {
     }
 
     @Test
+    public void theHomeShortcutFindsCarWashShopsNearMe() throws Exception {
+        Phone phone = new Phone().launch();
+        phone.click("common_dialog_confirm_tv");
+        phone.item("rv_homefragment_main", 6, false);
+        assertTrue(phone.waitForScreen(ShopSearchActivity.class));
+        assertTrue(phone.waitForText("tv_store_shopname", "鹭岛汽车美容养护中心"));
+        assertEquals("620m", phone.text("tv_store_distance"));
+    }
+
+    @Test
     public void shopsAreSearchedAndTheKeywordsKept() throws Exception {
         Phone phone = storeTab(false);
         phone.click("getData");
