@@ -29,6 +29,7 @@ import java.util.List;
  * typed and searched), back,
  * menu ITEM-ID (a number for an item the app adds in code), item LIST-ID N (taps the row N of
  * the list), hold LIST-ID N (presses and holds it), pull ID (pulls a list down to refresh it),
+ * marker N (taps the map's marker N),
  * pick FILE (in the picture picker),
  * wait MILLIS, screen, shot FILE.png (needs -Drobolectric.graphicsMode=NATIVE, x86
  * only). Started and finished activities, shown dialogs and toasts are followed.
@@ -85,6 +86,9 @@ public class AppRunner {
             case "item":
             case "hold":
                 phone.item(words[1], Integer.parseInt(words[2]), words[0].equals("hold"));
+                break;
+            case "marker":
+                phone.marker(Integer.parseInt(words[1]));
                 break;
             case "pull":
                 phone.pull(words[1]);

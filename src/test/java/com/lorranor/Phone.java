@@ -23,6 +23,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 
+import com.baidu.mapapi.map.BaiduMap;
+import com.baidu.mapapi.map.MapView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.robolectric.Robolectric;
@@ -93,31 +95,30 @@ public class Phone {
     /** Taps, or with long set presses and holds, the row at the position of the list. */
     public void item(String listId, int position, boolean longPress) throws InterruptedException {
         View list = find(listId);
-        View row;
-        if (list instanceof RecyclerView) {
-            RecyclerView recycler = (RecyclerView) list;
-            if (recycler.findViewHolderForAdapterPosition(position) == null) {
-                recycler.scrollToPosition(position);
-                recycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                        View.MeasureSpec.makeMeasureSpec(10000, View.MeasureSpec.AT_MOST));
-                recycler.layout(0, 0, recycler.getMeasuredWidth(), recycler.getMeasuredHeight());
-            }
-            row = recycler.findViewHolderForAdapterPosition(position).itemView;
-        } else {
+        if (list instanceof AdapterView && !longPress) {
             AdapterView<?> adapterView = (AdapterView<?>) list;
-            row = adapterView.getAdapter().getView(position, null, adapterView);
-            if (!longPress) {
-                adapterView.performItemClick(row, position, adapterView.getAdapter().getItemId(position));
-                settle();
-                return;
-            }
-        }
-        if (longPress) {
-            row.performLongClick();
+            adapterView.performItemClick(row(listId, position), position, adapterView.getAdapter().getItemId(position));
+        } else if (longPress) {
+            row(listId, position).performLongClick();
         } else {
-            row.performClick();
+            row(listId, position).performClick();
         }
         settle();
+    }
+
+    /** The row at the position of the list, laid out. */
+    public View row(String listId, int position) {
+        View list = find(listId);
+        if (list instanceof RecyclerView) {
+            RecyclerView recycler = (RecyclerView) list;
+            recycler.scrollToPosition(position);
+            recycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(10000, View.MeasureSpec.AT_MOST));
+            recycler.layout(0, 0, recycler.getMeasuredWidth(), recycler.getMeasuredHeight());
+            return recycler.findViewHolderForAdapterPosition(position).itemView;
+        }
+        AdapterView<?> adapterView = (AdapterView<?>) list;
+        return adapterView.getAdapter().getView(position, null, adapterView);
     }
 
     /** Whether the view is on no page of a pager, or on the page the pager shows. */
@@ -132,6 +133,19 @@ public class Phone {
             }
         }
         return true;
+    }
+
+    /** Taps the marker N (in the order they were put) of the map on the screen. */
+    public void marker(int n) throws InterruptedException {
+        for (View view : views(top().getWindow().getDecorView(), new ArrayList<>())) {
+            if (view instanceof MapView) {
+                BaiduMap map = ((MapView) view).getMap();
+                map.clickMarker(map.getMarkers().get(n));
+                settle();
+                return;
+            }
+        }
+        throw new IllegalStateException("no map on screen");
     }
 
     /** Pulls the list down to refresh it. */

@@ -48,6 +48,7 @@ public class Backend {
     final Users users;
     final Cars cars;
     final Shops shops;
+    final Stations stations;
 
     /** What an endpoint does with a call. */
     interface Handler {
@@ -114,6 +115,7 @@ public class Backend {
         users = new Users(this);
         cars = new Cars(this);
         shops = new Shops(this);
+        stations = new Stations(this);
     }
 
     /** Starts a new backend on a free local port. */

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the Baidu map SDK's BaiduMap, whose renderer is native: a map that draws nothing
  * but keeps its status, its overlays and markers and the own position, and calls its listeners as
- * the real map does when the status moves.
+ * the real map does when the status moves or a marker is tapped.
  */
 package com.baidu.mapapi.map;
 
@@ -14,7 +14,6 @@ public class BaiduMap {
     final List<Overlay> overlays = new ArrayList<>();
     private MapStatus status = new MapStatus.Builder().build();
     private MyLocationData myLocationData;
-    private OnMapClickListener mapClickListener;
     private OnMapStatusChangeListener statusChangeListener;
     private OnMarkerClickListener markerClickListener;
 
@@ -84,7 +83,6 @@ public class BaiduMap {
     }
 
     public void setOnMapClickListener(OnMapClickListener listener) {
-        mapClickListener = listener;
     }
 
     public void setOnMapStatusChangeListener(OnMapStatusChangeListener listener) {
@@ -93,5 +91,21 @@ public class BaiduMap {
 
     public void setOnMarkerClickListener(OnMarkerClickListener listener) {
         markerClickListener = listener;
+    }
+
+    /** The markers on the map, in the order they were added. */
+    public List<Marker> getMarkers() {
+        List<Marker> markers = new ArrayList<>();
+        for (Overlay overlay : overlays) {
+            if (overlay instanceof Marker) {
+                markers.add((Marker) overlay);
+            }
+        }
+        return markers;
+    }
+
+    /** A tap on the marker, as the map gives it to its listener (the stand-in's way to tap one). */
+    public boolean clickMarker(Marker marker) {
+        return markerClickListener != null && markerClickListener.onMarkerClick(marker);
     }
 }

@@ -1,0 +1,93 @@
+/*
+ * Part of the backend stand-in: gas stations around Xiamen with their four fuel prices, found by
+ * real distance from the given point, filtered by brand and sorted by distance or by a grade's
+ * price.
+ */
+package com.lorranor.server;
+
+import com.baidu.mapapi.model.LatLng;
+import com.baidu.mapapi.utils.DistanceUtil;
+import com.lorranor.baselibs.network.httpapi.HttpShopApi;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Comparator;
+import java.util.List;
+import java.util.Map;
+
+public class Stations {
+    static final String[] GRADES = {"92#", "95#", "98#", "0#"};
+
+    /** A gas station as the app's OilBean. */
+    static class Station {
+        int id;
+        String name;
+        String lat;
+        String lon;
+        String area;
+        String address;
+        String telphone;
+        String distance;
+        List<Map<String, String>> gasstation_PriceList = new ArrayList<>();
+        transient String brand;
+    }
+
+    private final List<Station> stations = new ArrayList<>();
+
+    Stations(Backend backend) {
+        add(101, "中石化环岛东路加油站", "中石化", 24.5010, 118.1990, "思明区", "环岛东路88号", "0592-5550201", "7.65", "8.18", "9.18", "7.32");
+        add(102, "中石油观日路加油站", "中石油", 24.4930, 118.1880, "思明区", "观日路10号", "0592-5550202", "7.62", "8.15", "9.10", "7.30");
+        add(103, "中海油五缘湾加油站", "中海油", 24.5230, 118.1760, "湖里区", "五缘湾道20号", "", "7.55", "8.08", "9.05", "7.25");
+        add(104, "鹭岛民营加油站", "其他", 24.4700, 118.1500, "思明区", "莲前西路30号", "0592-5550204", "7.50", "8.00", "8.98", "7.20");
+        // One path serves both of the app's calls: with a brand and an order, or with a city only.
+        backend.route(HttpShopApi.class, "getOilLatlngPaixu", this::find);
+    }
+
+    private void add(int id, String name, String brand, double lat, double lon, String area, String address,
+                     String phone, String... prices) {
+        Station station = new Station();
+        station.id = id;
+        station.name = name;
+        station.brand = brand;
+        station.lat = String.valueOf(lat);
+        station.lon = String.valueOf(lon);
+        station.area = area;
+        station.address = address;
+        station.telphone = phone;
+        for (int i = 0; i < GRADES.length; i++) {
+            Map<String, String> price = new java.util.HashMap<>();
+            price.put("type", GRADES[i]);
+            price.put("price", prices[i]);
+            station.gasstation_PriceList.add(price);
+        }
+        stations.add(station);
+    }
+
+    private Object find(Backend.Call call) {
+        if (call.arg(0) == null || call.arg(1) == null) {
+            return Backend.fail("定位失败,请重新定位");
+        }
+        LatLng from = new LatLng(Double.parseDouble(call.arg(0)), Double.parseDouble(call.arg(1)));
+        String brand = call.arg(2);
+        String order = call.arg(3);
+        List<Station> found = new ArrayList<>();
+        List<String> known = Arrays.asList("中石化", "中石油", "中海油");
+        for (Station station : stations) {
+            station.distance = String.valueOf((int) DistanceUtil.getDistance(from,
+                    new LatLng(Double.parseDouble(station.lat), Double.parseDouble(station.lon))));
+            boolean match = brand == null || brand.isEmpty() || brand.equals("全部") || brand.equals(station.brand)
+                    || brand.equals("其他") && !known.contains(station.brand);
+            if (match) {
+                found.add(station);
+            }
+        }
+        int grade = order == null ? -1 : Arrays.asList(GRADES).indexOf(order);
+        Comparator<Station> byDistance = Comparator.comparingInt(s -> Integer.parseInt(s.distance));
+        found.sort(grade < 0 ? byDistance
+                : Comparator.comparingDouble(s -> Double.parseDouble(s.gasstation_PriceList.get(grade).get("price"))));
+        if (found.isEmpty()) {
+            return Backend.fail("没有查询到相关数据");
+        }
+        return Backend.ok("获取数据完成", found);
+    }
+}
