@@ -94,6 +94,10 @@ public class Shops {
     private final Map<Integer, Ticket> tickets = new ConcurrentHashMap<>();
     private final Map<Integer, UserTicket> userTickets = new ConcurrentHashMap<>();
     private final Map<String, Order> orders = new ConcurrentHashMap<>();
+    /** The services shops offer, by number, as the map's chips show them. */
+    static final String[] SERVICE_TYPES = {"洗车", "保养", "轮胎", "维修", "补胎", "快修"};
+    /** The road-rescue calls received, as their JSON. */
+    public final List<String> sosOrders = new java.util.concurrent.CopyOnWriteArrayList<>();
     private final AtomicInteger nextId = new AtomicInteger(1);
     private final Backend backend;
 
@@ -150,7 +154,26 @@ public class Shops {
             order.refundAskedAt = System.currentTimeMillis();
             return Backend.ok("退款申请已提交", null);
         });
+        // One path serves the map's two calls: all repair shops near the point, or those of a service.
+        backend.route(api, "getAllShopTypeLatlng", this::repairShops);
+        backend.route(api, "getShopTypeData", call -> {
+            List<Map<String, Object>> types = new ArrayList<>();
+            for (int i = 0; i < SERVICE_TYPES.length; i++) {
+                Map<String, Object> type = new HashMap<>();
+                type.put("serviceItemNumber", i + 1);
+                type.put("serviceItemName", SERVICE_TYPES[i]);
+                types.add(type);
+            }
+            return Backend.ok("", types);
+        });
         Class<?> orderApi = HttpCustomersOrderApi.class;
+        backend.route(orderApi, "putSosOrder", call -> {
+            if (call.arg(0) == null || call.arg(0).isEmpty()) {
+                return Backend.fail("求救信息有误");
+            }
+            sosOrders.add(call.arg(0));
+            return Backend.ok("求救信息已发送,请耐心等待救援", null);
+        });
         backend.route(orderApi, "getYhq", call -> Backend.ok("", userTickets(call.intArg(0), call.intArg(1), 0)));
         backend.route(orderApi, "getorderlist", this::orderList);
     }
@@ -228,6 +251,43 @@ public class Shops {
             rows.add(row);
         }
         return rows;
+    }
+
+    /** Approved repair shops near the point, nearest first, of the service when one is given. */
+    private Object repairShops(Backend.Call call) {
+        if (call.arg(0) == null || call.arg(1) == null) {
+            return Backend.fail("定位失败");
+        }
+        LatLng from = new LatLng(Double.parseDouble(call.arg(0)), Double.parseDouble(call.arg(1)));
+        int type = call.intArg(2);
+        List<Shop> found = new ArrayList<>();
+        for (Shop shop : shops.values()) {
+            shop.distance = (int) DistanceUtil.getDistance(from, new LatLng(shop.lat, shop.lng));
+            if (shop.shopTypeId == 1 && shop.shopcheckstate == 1
+                    && (type <= 0 || type > SERVICE_TYPES.length || shop.describeinfo.contains(SERVICE_TYPES[type - 1]))) {
+                found.add(shop);
+            }
+        }
+        found.sort((a, b) -> a.distance - b.distance);
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Shop shop : found) {
+            Map<String, Object> row = new HashMap<>();
+            row.put("shopId", shop.shopid);
+            row.put("lat", shop.lat);
+            row.put("lng", shop.lng);
+            row.put("address", shop.address);
+            row.put("addr", shop.addr);
+            row.put("note", shop.note);
+            row.put("phone", shop.phone);
+            row.put("serviceItemName", shop.serviceItemName);
+            row.put("mainService", shop.describeinfo);
+            row.put("distance", String.valueOf(shop.distance));
+            Map<String, Object> picture = new HashMap<>();
+            picture.put("pictureaddress", shop.pictureAddress.get(0));
+            row.put("storePic", picture);
+            rows.add(row);
+        }
+        return Backend.ok(rows.isEmpty() ? "没有查询到相关数据" : "获取数据完成", rows);
     }
 
     private Object serviceItems(Backend.Call call) {

@@ -1,0 +1,53 @@
+package com.lorranor.activity.RoadSOSRescueActivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.baidu.mapapi.map.MapView;
+import com.lorranor.activity.customerorders.ui.CustomerOrdersActivity;
+import com.lorranor.Phone;
+import com.lorranor.server.BackendRule;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Road rescue (jobs E1, E3): the repair shops near the phone on the map, narrowed by a service,
+ * and a call for help that lands among the user's orders.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RescueTest {
+    @Rule
+    public final BackendRule server = new BackendRule();
+
+    private Phone rescueMap() throws Exception {
+        Phone phone = new Phone().loginAs(server.backend(), "13900000000");
+        phone.menu("main_home");
+        phone.item("rv_homefragment_main", 0, false);
+        assertTrue(phone.waitForScreen(Road_Sos_Rescue_Activity.class));
+        return phone;
+    }
+
+    @Test
+    public void aCallForHelpIsSentAndTheOrdersOpen() throws Exception {
+        Phone phone = rescueMap();
+        phone.click("rescue_btn_sos");
+        phone.click("order_create_btn");
+        assertEquals(1, server.backend().shops().sosOrders.size());
+        assertTrue(phone.waitForScreen(CustomerOrdersActivity.class));
+    }
+
+    @Test
+    public void aServiceChipNarrowsTheRepairShops() throws Exception {
+        Phone phone = rescueMap();
+        MapView map = (MapView) phone.find("mapView");
+        int all = map.getMap().getMarkers().size();
+        assertTrue(all > 1);
+        phone.row("typelist", 4).findViewById(phone.id("typeitem")).performClick();
+        phone.settle();
+        int some = map.getMap().getMarkers().size();
+        assertTrue(some > 0 && some < all);
+    }
+}
