@@ -1,7 +1,7 @@
 /*
  * Part of the backend stand-in: gas stations around Xiamen with their four fuel prices, found by
  * real distance from the given point, filtered by brand and sorted by distance or by a grade's
- * price.
+ * price; and charging stations with their fast and slow piles and time-price table.
  */
 package com.lorranor.server;
 
@@ -32,7 +32,22 @@ public class Stations {
         transient String brand;
     }
 
+    /** A charging station as the app's ChargeBean. */
+    static class Charger {
+        int chargingId;
+        String chargingPileName;
+        String chargingPileAddress;
+        String lat;
+        String lon;
+        String distance;
+        String payment_method;
+        List<Map<String, String>> charging_fast_list = new ArrayList<>();
+        List<Map<String, String>> charging_slow_list = new ArrayList<>();
+        List<Map<String, String>> time_price_list;
+    }
+
     private final List<Station> stations = new ArrayList<>();
+    private final List<Charger> chargers = new ArrayList<>();
 
     Stations(Backend backend) {
         add(101, "中石化环岛东路加油站", "中石化", 24.5010, 118.1990, "思明区", "环岛东路88号", "0592-5550201", "7.65", "8.18", "9.18", "7.32");
@@ -41,6 +56,10 @@ public class Stations {
         add(104, "鹭岛民营加油站", "其他", 24.4700, 118.1500, "思明区", "莲前西路30号", "0592-5550204", "7.50", "8.00", "8.98", "7.20");
         // One path serves both of the app's calls: with a brand and an order, or with a city only.
         backend.route(HttpShopApi.class, "getOilLatlngPaixu", this::find);
+        charger(201, "环岛路特来电充电站", 24.4980, 118.2000, "思明区环岛东路99号", "60", "2", "7", "4",
+                "00:00-08:00", "0.45", "0.40", "08:00-24:00", "0.85", "0.60");
+        charger(202, "五缘湾国家电网充电站", 24.5220, 118.1770, "湖里区五缘湾道18号", "120", "4", "7", "0");
+        backend.route(HttpShopApi.class, "getChargeLatlng", this::chargers);
     }
 
     private void add(int id, String name, String brand, double lat, double lon, String area, String address,
@@ -61,6 +80,53 @@ public class Stations {
             station.gasstation_PriceList.add(price);
         }
         stations.add(station);
+    }
+
+    /** Fast and slow pile counts; then time ranges with their charge and service fees, if any. */
+    private void charger(int id, String name, double lat, double lon, String address, String fastPower,
+                         String fastCount, String slowPower, String slowCount, String... times) {
+        Charger charger = new Charger();
+        charger.chargingId = id;
+        charger.chargingPileName = name;
+        charger.chargingPileAddress = address;
+        charger.lat = String.valueOf(lat);
+        charger.lon = String.valueOf(lon);
+        charger.payment_method = "微信,支付宝";
+        Map<String, String> fast = new java.util.HashMap<>();
+        fast.put("quick_power", fastPower);
+        fast.put("quick_type", "国标");
+        fast.put("quick_count", fastCount);
+        charger.charging_fast_list.add(fast);
+        Map<String, String> slow = new java.util.HashMap<>();
+        slow.put("slow_power", slowPower);
+        slow.put("slow_type", "国标");
+        slow.put("slow_count", slowCount);
+        charger.charging_slow_list.add(slow);
+        if (times.length > 0) {
+            charger.time_price_list = new ArrayList<>();
+            for (int i = 0; i < times.length; i += 3) {
+                Map<String, String> time = new java.util.HashMap<>();
+                time.put("timeRange", times[i]);
+                time.put("chargefee", times[i + 1]);
+                time.put("servicefee", times[i + 2]);
+                charger.time_price_list.add(time);
+            }
+        }
+        chargers.add(charger);
+    }
+
+    private Object chargers(Backend.Call call) {
+        if (call.arg(0) == null || call.arg(1) == null) {
+            return Backend.fail("定位失败,请重新定位");
+        }
+        LatLng from = new LatLng(Double.parseDouble(call.arg(0)), Double.parseDouble(call.arg(1)));
+        for (Charger charger : chargers) {
+            charger.distance = String.valueOf((int) DistanceUtil.getDistance(from,
+                    new LatLng(Double.parseDouble(charger.lat), Double.parseDouble(charger.lon))));
+        }
+        List<Charger> found = new ArrayList<>(chargers);
+        found.sort(Comparator.comparingInt(c -> Integer.parseInt(c.distance)));
+        return Backend.ok("获取数据完成", found);
     }
 
     private Object find(Backend.Call call) {
