@@ -1,7 +1,7 @@
 /*
  * Part of the backend stand-in: gas stations around Xiamen with their four fuel prices, found by
  * real distance from the given point, filtered by brand and sorted by distance or by a grade's
- * price; and charging stations with their fast and slow piles and time-price table.
+ * price; and charging stations with their fast and slow piles and time-price table; and RV camps.
  */
 package com.lorranor.server;
 
@@ -46,7 +46,20 @@ public class Stations {
         List<Map<String, String>> time_price_list;
     }
 
+    /** An RV camp as the app's HouseBean. */
+    static class Camp {
+        int campId;
+        String campName;
+        String campAddress;
+        String campPhone;
+        String campPresentation;
+        double campLat;
+        double campLon;
+        String distance;
+    }
+
     private final List<Station> stations = new ArrayList<>();
+    private final List<Camp> camps = new ArrayList<>();
     private final List<Charger> chargers = new ArrayList<>();
 
     Stations(Backend backend) {
@@ -60,6 +73,21 @@ public class Stations {
                 "00:00-08:00", "0.45", "0.40", "08:00-24:00", "0.85", "0.60");
         charger(202, "五缘湾国家电网充电站", 24.5220, 118.1770, "湖里区五缘湾道18号", "120", "4", "7", "0");
         backend.route(HttpShopApi.class, "getChargeLatlng", this::chargers);
+        camp(301, "环岛路房车营地", 24.4450, 118.1250, "思明区环岛南路500号", "0592-5550301", "水电桩位20个,可洗浴");
+        camp(302, "五缘湾房车营地", 24.5300, 118.1800, "湖里区五缘湾北岸", null, "临湾草坪营地");
+        // The app sends lon first here.
+        backend.route(HttpShopApi.class, "getHouseData", call -> {
+            if (call.arg(0) == null || call.arg(1) == null) {
+                return Backend.fail("定位失败,请重新定位");
+            }
+            LatLng from = new LatLng(Double.parseDouble(call.arg(1)), Double.parseDouble(call.arg(0)));
+            for (Camp camp : camps) {
+                camp.distance = String.valueOf((int) DistanceUtil.getDistance(from, new LatLng(camp.campLat, camp.campLon)));
+            }
+            List<Camp> found = new ArrayList<>(camps);
+            found.sort(Comparator.comparingInt(c -> Integer.parseInt(c.distance)));
+            return Backend.ok("获取数据完成", found);
+        });
     }
 
     private void add(int id, String name, String brand, double lat, double lon, String area, String address,
@@ -113,6 +141,18 @@ public class Stations {
             }
         }
         chargers.add(charger);
+    }
+
+    private void camp(int id, String name, double lat, double lon, String address, String phone, String about) {
+        Camp camp = new Camp();
+        camp.campId = id;
+        camp.campName = name;
+        camp.campLat = lat;
+        camp.campLon = lon;
+        camp.campAddress = address;
+        camp.campPhone = phone;
+        camp.campPresentation = about;
+        camps.add(camp);
     }
 
     private Object chargers(Backend.Call call) {
