@@ -95,7 +95,7 @@ public class Shops {
     private final Map<Integer, UserTicket> userTickets = new ConcurrentHashMap<>();
     private final Map<String, Order> orders = new ConcurrentHashMap<>();
     /** The services shops offer, by number, as the map's chips show them. */
-    static final String[] SERVICE_TYPES = {"洗车", "保养", "轮胎", "维修", "补胎", "快修"};
+    static final String[] SERVICE_TYPES = {"洗车", "保养", "轮胎", "维修", "补胎", "快修", "钣喷"};
     /** The road-rescue calls received, as their JSON. */
     public final List<String> sosOrders = new java.util.concurrent.CopyOnWriteArrayList<>();
     private final AtomicInteger nextId = new AtomicInteger(1);
@@ -287,7 +287,7 @@ public class Shops {
             row.put("storePic", picture);
             rows.add(row);
         }
-        return Backend.ok(rows.isEmpty() ? "没有查询到相关数据" : "获取数据完成", rows);
+        return rows.isEmpty() ? Backend.fail("没有查询到相关数据") : Backend.ok("获取数据完成", rows);
     }
 
     private Object serviceItems(Backend.Call call) {

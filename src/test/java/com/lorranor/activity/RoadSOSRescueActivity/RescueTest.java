@@ -14,8 +14,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Road rescue (jobs E1, E3): the repair shops near the phone on the map, narrowed by a service,
- * and a call for help that lands among the user's orders.
+ * Road rescue (jobs E1, E3): the repair shops near the phone on the map, narrowed by a service
+ * (none for a service no shop offers), and a call for help that lands among the user's orders.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RescueTest {
@@ -49,5 +49,10 @@ public class RescueTest {
         phone.settle();
         int some = map.getMap().getMarkers().size();
         assertTrue(some > 0 && some < all);
+
+        phone.row("typelist", 6).findViewById(phone.id("typeitem")).performClick();
+        phone.settle();
+        assertEquals("没有查询到相关数据", phone.toast());
+        assertEquals(some, map.getMap().getMarkers().size());
     }
 }
