@@ -3,6 +3,8 @@ package com.lorranor.activity.RoadSOSRescueActivity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.TextView;
+
 import com.baidu.mapapi.map.MapView;
 import com.lorranor.activity.customerorders.ui.CustomerOrdersActivity;
 import com.lorranor.Phone;
@@ -14,8 +16,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Road rescue (jobs E1, E3): the repair shops near the phone on the map, narrowed by a service
- * (none for a service no shop offers), and a call for help that lands among the user's orders.
+ * Road rescue (jobs E1, E2, E3): the repair shops near the phone on the map, narrowed by a service
+ * (none for a service no shop offers) or around a typed place, and a call for help that lands among the user's orders.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RescueTest {
@@ -37,6 +39,17 @@ public class RescueTest {
         phone.click("order_create_btn");
         assertEquals(1, server.backend().shops().sosOrders.size());
         assertTrue(phone.waitForScreen(CustomerOrdersActivity.class));
+    }
+
+    @Test
+    public void aTypedPlaceRecentresTheMap() throws Exception {
+        Phone phone = rescueMap();
+        phone.type("et_search", "五缘");
+        TextView place = phone.row("adres_recycler", 0).findViewById(phone.id("adres_name"));
+        assertEquals("五缘湾", place.getText().toString());
+        place.performClick();
+        phone.settle();
+        assertEquals(24.521, ((MapView) phone.find("mapView")).getMap().getMapStatus().target.latitude, 1e-3);
     }
 
     @Test
