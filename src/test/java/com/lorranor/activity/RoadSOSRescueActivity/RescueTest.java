@@ -3,6 +3,7 @@ package com.lorranor.activity.RoadSOSRescueActivity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.widget.TextView;
 
 import com.baidu.mapapi.map.MapView;
@@ -16,8 +17,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Road rescue (jobs E1, E2, E3): the repair shops near the phone on the map, narrowed by a service
- * (none for a service no shop offers) or around a typed place, and a call for help that lands among the user's orders.
+ * Road rescue (jobs E1, E2, E3, E9): the repair shops near the phone on the map, narrowed by a
+ * service (none for a service no shop offers) or around a typed place, a shop's call and photo,
+ * and a call for help that lands among the user's orders.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RescueTest {
@@ -39,6 +41,19 @@ public class RescueTest {
         phone.click("order_create_btn");
         assertEquals(1, server.backend().shops().sosOrders.size());
         assertTrue(phone.waitForScreen(CustomerOrdersActivity.class));
+    }
+
+    @Test
+    public void aShopSheetDialsTheShopAndShowsItsPhoto() throws Exception {
+        Phone phone = rescueMap();
+        phone.marker(0);
+        assertEquals("鹭岛汽车美容养护中心", phone.text("rescue_popu_shopname"));
+        phone.click("rescue_popu_shopphone");
+        Intent dial = phone.outside.get(phone.outside.size() - 1);
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:0592-5550101", dial.getDataString());
+        phone.click("rescue_popu_shopimg");
+        assertEquals("1/1", phone.text("indictor_view"));
     }
 
     @Test
