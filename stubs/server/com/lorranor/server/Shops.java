@@ -96,8 +96,11 @@ public class Shops {
     private final Map<String, Order> orders = new ConcurrentHashMap<>();
     /** The services shops offer, by number, as the map's chips show them. */
     static final String[] SERVICE_TYPES = {"洗车", "保养", "轮胎", "维修", "补胎", "快修", "钣喷"};
-    /** The road-rescue calls received, as their JSON. */
-    public final List<String> sosOrders = new java.util.concurrent.CopyOnWriteArrayList<>();
+    /**
+     * The road-rescue orders, as the app's Order: orderstate 0 waiting, 1 accepted by a shop,
+     * 2 priced, 3 done, 4 after-sales, 5 refunded.
+     */
+    public final List<Map<String, Object>> sosOrders = new java.util.concurrent.CopyOnWriteArrayList<>();
     private final AtomicInteger nextId = new AtomicInteger(1);
     private final Backend backend;
 
@@ -171,8 +174,29 @@ public class Shops {
             if (call.arg(0) == null || call.arg(0).isEmpty()) {
                 return Backend.fail("求救信息有误");
             }
-            sosOrders.add(call.arg(0));
+            Map<String, Object> order = new com.google.gson.Gson().fromJson(call.arg(0),
+                    new com.google.gson.reflect.TypeToken<Map<String, Object>>() { }.getType());
+            order.put("orderid", String.format("SOS%06d", nextId.getAndIncrement()));
+            order.put("orderstate", 0);
+            sosOrders.add(order);
             return Backend.ok("求救信息已发送,请耐心等待救援", null);
+        });
+        // The customer's rescue orders: all of them, then those to pay, paid and in after-sales.
+        backend.route(orderApi, "getSosOrder", call -> Backend.ok("", sosOrders(call.intArg(0), 0, 5)));
+        backend.route(orderApi, "getSosOrdersPayState", call -> Backend.ok("", sosOrders(call.intArg(0), 2, 2)));
+        backend.route(orderApi, "queryPayCompleted", call -> Backend.ok("", sosOrders(call.intArg(0), 3, 3)));
+        backend.route(orderApi, "queryRefund", call -> Backend.ok("", sosOrders(call.intArg(0), 4, 5)));
+        backend.route(orderApi, "cancelOrder", call -> {
+            for (Map<String, Object> order : sosOrders) {
+                if (order.get("orderid").equals(call.arg(0))) {
+                    if (((Number) order.get("orderstate")).intValue() != 0) {
+                        return Backend.fail("订单已被接单,无法取消");
+                    }
+                    sosOrders.remove(order);
+                    return Backend.ok("订单已取消", null);
+                }
+            }
+            return Backend.fail("订单不存在");
         });
         backend.route(orderApi, "getYhq", call -> Backend.ok("", userTickets(call.intArg(0), call.intArg(1), 0)));
         backend.route(orderApi, "getorderlist", this::orderList);
@@ -251,6 +275,18 @@ public class Shops {
             rows.add(row);
         }
         return rows;
+    }
+
+    /** The user's rescue orders whose state lies between the two, newest first. */
+    private List<Map<String, Object>> sosOrders(int userId, int fromState, int toState) {
+        List<Map<String, Object>> found = new ArrayList<>();
+        for (Map<String, Object> order : sosOrders) {
+            int state = ((Number) order.get("orderstate")).intValue();
+            if (((Number) order.get("userid")).intValue() == userId && state >= fromState && state <= toState) {
+                found.add(0, order);
+            }
+        }
+        return found;
     }
 
     /** Approved repair shops near the point, nearest first, of the service when one is given. */

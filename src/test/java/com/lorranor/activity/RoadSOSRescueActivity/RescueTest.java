@@ -19,7 +19,8 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * Road rescue (jobs E1, E2, E3, E9): the repair shops near the phone on the map, narrowed by a
  * service (none for a service no shop offers) or around a typed place, a shop's call and photo,
- * and a call for help that lands among the user's orders.
+ * and a call for help that lands among the user's orders (job F1), where it can be cancelled
+ * while it waits (F2).
  */
 @RunWith(RobolectricTestRunner.class)
 public class RescueTest {
@@ -35,12 +36,18 @@ public class RescueTest {
     }
 
     @Test
-    public void aCallForHelpIsSentAndTheOrdersOpen() throws Exception {
+    public void aCallForHelpIsSentListedAndCancelled() throws Exception {
         Phone phone = rescueMap();
         phone.click("rescue_btn_sos");
         phone.click("order_create_btn");
         assertEquals(1, server.backend().shops().sosOrders.size());
         assertTrue(phone.waitForScreen(CustomerOrdersActivity.class));
+        assertTrue(phone.waitForText("orders_list_order_state", "等待接单"));
+
+        phone.click("orders_list_btn");
+        phone.click("button1");
+        assertEquals("订单已取消", phone.toast());
+        assertEquals(0, server.backend().shops().sosOrders.size());
     }
 
     @Test
