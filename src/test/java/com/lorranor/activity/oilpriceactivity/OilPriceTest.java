@@ -3,10 +3,14 @@ package com.lorranor.activity.oilpriceactivity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.baidu.mapapi.map.MapView;
+import com.google.android.material.tabs.TabLayout;
 import com.lorranor.Phone;
 import com.lorranor.server.BackendRule;
 
@@ -14,10 +18,11 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 
 /**
  * Fuel prices on the map (jobs E4, E5): the stations near the phone, a station's sheet with its
- * four prices, and the order by price.
+ * four prices, the order by price, and the brand and grade filter.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OilPriceTest {
@@ -61,6 +66,21 @@ public class OilPriceTest {
         }
         phone.settle();
         assertEquals("中石化环岛东路加油站", firstRow(phone));
+    }
+
+    @Test
+    public void theFilterKeepsOneBrandAndSortsByItsGrade() throws Exception {
+        Phone phone = oilMap();
+        phone.click("tight_list");
+        phone.click("choice");
+        View filter = Shadows.shadowOf(phone.app).getLatestPopupWindow().getContentView();
+        ((TabLayout) filter.findViewById(phone.id("tab"))).getTabAt(1).select();
+        ((TabLayout) filter.findViewById(phone.id("select_youhao"))).getTabAt(3).select();
+        filter.findViewById(phone.id("suedd")).performClick();
+        phone.settle();
+        assertEquals("中石油0#", phone.text("youhao"));
+        assertEquals(1, ((RecyclerView) phone.find("recycler_list")).getAdapter().getItemCount());
+        assertEquals("中石油观日路加油站", firstRow(phone));
     }
 
     private String firstRow(Phone phone) {
