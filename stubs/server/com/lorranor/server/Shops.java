@@ -198,6 +198,13 @@ public class Shops {
             }
             return Backend.fail("订单不存在");
         });
+        // A done order is rated once, or sent to after-sales (state 4) until that is cancelled.
+        backend.route(orderApi, "evaluateOrder", call -> sosMove(call.arg(0), 3, 3, "comment",
+                new com.google.gson.Gson().fromJson(call.arg(1), Map.class), "评价成功"));
+        backend.route(orderApi, "requestRefund", call -> sosMove(call.arg(0), 3, 4, "refund",
+                new com.google.gson.Gson().fromJson(call.arg(1), Map.class), "售后申请已提交"));
+        // The refund stays on the order, which hides its after-sales button from then on.
+        backend.route(orderApi, "cancelRefund", call -> sosMove(call.arg(0), 4, 3, null, null, "售后已取消"));
         backend.route(orderApi, "getYhq", call -> Backend.ok("", userTickets(call.intArg(0), call.intArg(1), 0)));
         backend.route(orderApi, "getorderlist", this::orderList);
     }
@@ -275,6 +282,23 @@ public class Shops {
             rows.add(row);
         }
         return rows;
+    }
+
+    /** Moves a rescue order from one state to the next, setting one of its fields when given. */
+    private Object sosMove(String orderId, int from, int to, String field, Object value, String msg) {
+        for (Map<String, Object> order : sosOrders) {
+            if (order.get("orderid").equals(orderId)) {
+                if (((Number) order.get("orderstate")).intValue() != from) {
+                    return Backend.fail("订单状态已变更");
+                }
+                order.put("orderstate", to);
+                if (field != null) {
+                    order.put(field, value);
+                }
+                return Backend.ok(msg, null);
+            }
+        }
+        return Backend.fail("订单不存在");
     }
 
     /** The user's rescue orders whose state lies between the two, newest first. */

@@ -16,11 +16,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Map;
+
 /**
  * Road rescue (jobs E1, E2, E3, E9): the repair shops near the phone on the map, narrowed by a
  * service (none for a service no shop offers) or around a typed place, a shop's call and photo,
  * and a call for help that lands among the user's orders (job F1), where it can be cancelled
- * while it waits (F2).
+ * while it waits (F2), and rated (F4) or sent to after-sales and back (F5)
+ * once done.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RescueTest {
@@ -48,6 +51,41 @@ public class RescueTest {
         phone.click("button1");
         assertEquals("订单已取消", phone.toast());
         assertEquals(0, server.backend().shops().sosOrders.size());
+    }
+
+    @Test
+    public void aDoneOrderIsRatedAndSentToAfterSales() throws Exception {
+        Phone phone = rescueMap();
+        phone.click("rescue_btn_sos");
+        phone.click("order_create_btn");
+        assertTrue(phone.waitForScreen(CustomerOrdersActivity.class));
+        Map<String, Object> order = server.backend().shops().sosOrders.get(0);
+        order.put("orderstate", 3);  // as the shop would have finished it
+        phone.back();
+        phone.click("rescue_btn_order");
+        assertTrue(phone.waitForText("orders_list_order_state", "已完成"));
+
+        phone.click("orders_list_btn");
+        phone.click("order_evaluation_btn");
+        assertEquals("请输入你的评价", phone.toast());
+        phone.type("order_evaluation_evaluate", "来得很快");
+        phone.click("order_evaluation_btn");
+        assertEquals("评价成功", phone.toast());
+        assertTrue(order.get("comment").toString().contains("来得很快"));
+
+        phone.click("orders_list_sales");
+        phone.click("order_refund_btn");
+        assertEquals("请输入原因", phone.toast());
+        phone.type("order_refund_evaluate", "轮胎没补好");
+        phone.click("order_refund_btn");
+        assertEquals(4, ((Number) order.get("orderstate")).intValue());
+
+        phone.back();
+        phone.click("rescue_btn_order");
+        assertTrue(phone.waitForText("orders_list_order_state", "售后中"));
+        phone.click("orders_list_btn");
+        phone.click("button1");
+        assertEquals(3, ((Number) order.get("orderstate")).intValue());
     }
 
     @Test
