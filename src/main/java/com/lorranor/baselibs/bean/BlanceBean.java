@@ -38,10 +38,6 @@ public class BlanceBean {
             return number;
         }
 
-        public void setNumber(String number) {
-            this.number = number;
-        }
-
         public String getMoney() {
             return money;
         }

@@ -40,10 +40,6 @@ public class CarOrderBean {
         return current;
     }
 
-    public void setCurrent(int current) {
-        this.current = current;
-    }
-
     public List<RecordsBean> getRecords() {
         return records;
     }
@@ -80,10 +76,6 @@ public class CarOrderBean {
 
         public String getOrderPrice() {
             return orderPrice;
-        }
-
-        public void setOrderPrice(String orderPrice) {
-            this.orderPrice = orderPrice;
         }
 
         public long getCreateTime() {

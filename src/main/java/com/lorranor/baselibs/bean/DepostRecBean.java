@@ -46,10 +46,6 @@ public class DepostRecBean {
             return payType;
         }
 
-        public void setPayType(String payType) {
-            this.payType = payType;
-        }
-
         public int getStatus() {
             return status;
         }

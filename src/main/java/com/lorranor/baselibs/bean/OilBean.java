@@ -53,10 +53,6 @@ public class OilBean implements Serializable {
         return area;
     }
 
-    public void setArea(String area) {
-        this.area = area;
-    }
-
     public String getAddress() {
         return address;
     }
@@ -69,10 +65,6 @@ public class OilBean implements Serializable {
         return telphone;
     }
 
-    public void setTelphone(String telphone) {
-        this.telphone = telphone;
-    }
-
     public String getDistance() {
         return distance;
     }
@@ -83,10 +75,6 @@ public class OilBean implements Serializable {
 
     public List<GasstationPriceListBean> getGasstation_PriceList() {
         return gasstation_PriceList;
-    }
-
-    public void setGasstation_PriceList(List<GasstationPriceListBean> gasstation_PriceList) {
-        this.gasstation_PriceList = gasstation_PriceList;
     }
 
     /**

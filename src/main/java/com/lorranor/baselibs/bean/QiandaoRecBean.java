@@ -28,10 +28,6 @@ public class QiandaoRecBean {
             return markTime;
         }
 
-        public void setMarkTime(String markTime) {
-            this.markTime = markTime;
-        }
-
         public String getName() {
             return name;
         }
@@ -42,10 +38,6 @@ public class QiandaoRecBean {
 
         public String getSource() {
             return source;
-        }
-
-        public void setSource(String source) {
-            this.source = source;
         }
     }
 }

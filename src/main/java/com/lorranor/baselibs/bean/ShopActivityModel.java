@@ -64,16 +64,8 @@ public class ShopActivityModel {
             return approvalStatus;
         }
 
-        public void setApprovalStatus(String approvalStatus) {
-            this.approvalStatus = approvalStatus;
-        }
-
         public String getGroundsRefusal() {
             return groundsRefusal;
-        }
-
-        public void setGroundsRefusal(String groundsRefusal) {
-            this.groundsRefusal = groundsRefusal;
         }
 
         public List<String> getPictureList() {

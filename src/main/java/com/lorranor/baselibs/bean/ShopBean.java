@@ -86,10 +86,6 @@ public class ShopBean implements Serializable {
         return mainService;
     }
 
-    public void setMainService(String mainService) {
-        this.mainService = mainService;
-    }
-
     public String getDistance() {
         return distance;
     }

@@ -49,16 +49,8 @@ public class ShopTicketBean {
         return days;
     }
 
-    public void setDays(String days) {
-        this.days = days;
-    }
-
     public String getRule() {
         return rule;
-    }
-
-    public void setRule(String rule) {
-        this.rule = rule;
     }
 
     public int getType() {
@@ -71,10 +63,6 @@ public class ShopTicketBean {
 
     public boolean isReceived() {
         return received;
-    }
-
-    public void setReceived(boolean received) {
-        this.received = received;
     }
 
 }

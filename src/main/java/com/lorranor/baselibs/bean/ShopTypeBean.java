@@ -19,8 +19,4 @@ public class ShopTypeBean {
         return serviceItemNumber;
     }
 
-    public void setServiceItemNumber(int serviceItemNumber) {
-        this.serviceItemNumber = serviceItemNumber;
-    }
-
 }

@@ -26,10 +26,6 @@ public class UserBean {
         return isVip;
     }
 
-    public void setIsVip(int isVip) {
-        this.isVip = isVip;
-    }
-
     public String getMoney() {
         return money;
     }
@@ -42,48 +38,24 @@ public class UserBean {
         return bankNo;
     }
 
-    public void setBankNo(String bankNo) {
-        this.bankNo = bankNo;
-    }
-
     public String getBankAddr() {
         return bankAddr;
-    }
-
-    public void setBankAddr(String bankAddr) {
-        this.bankAddr = bankAddr;
     }
 
     public String getBankUsername() {
         return bankUsername;
     }
 
-    public void setBankUsername(String bankUsername) {
-        this.bankUsername = bankUsername;
-    }
-
     public String getBankName() {
         return bankName;
-    }
-
-    public void setBankName(String bankName) {
-        this.bankName = bankName;
     }
 
     public String getAlipayNumber() {
         return alipayNumber;
     }
 
-    public void setAlipayNumber(String alipayNumber) {
-        this.alipayNumber = alipayNumber;
-    }
-
     public String getRealName() {
         return realName;
-    }
-
-    public void setRealName(String realName) {
-        this.realName = realName;
     }
 
 }

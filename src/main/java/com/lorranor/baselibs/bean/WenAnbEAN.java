@@ -15,32 +15,16 @@ public class WenAnbEAN {
         return goodText;
     }
 
-    public void setGoodText(String goodText) {
-        this.goodText = goodText;
-    }
-
     public String getGoodImg() {
         return goodImg;
-    }
-
-    public void setGoodImg(String goodImg) {
-        this.goodImg = goodImg;
     }
 
     public String getExampleUrl() {
         return exampleUrl;
     }
 
-    public void setExampleUrl(String exampleUrl) {
-        this.exampleUrl = exampleUrl;
-    }
-
     public String getScreenshot() {
         return screenshot;
-    }
-
-    public void setScreenshot(String screenshot) {
-        this.screenshot = screenshot;
     }
 
     public String getRemark() {

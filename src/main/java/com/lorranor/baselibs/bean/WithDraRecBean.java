@@ -41,10 +41,6 @@ public class WithDraRecBean {
             return withdrawNumber;
         }
 
-        public void setWithdrawNumber(String withdrawNumber) {
-            this.withdrawNumber = withdrawNumber;
-        }
-
         public String getMoney() {
             return money;
         }
@@ -55,10 +51,6 @@ public class WithDraRecBean {
 
         public String getServiceFees() {
             return serviceFees;
-        }
-
-        public void setServiceFees(String serviceFees) {
-            this.serviceFees = serviceFees;
         }
 
         public int getUserType() {

@@ -22,16 +22,8 @@ public class YouHuiQuanBean {
         return ticketUserId;
     }
 
-    public void setTicketUserId(String ticketUserId) {
-        this.ticketUserId = ticketUserId;
-    }
-
     public long getTicketValidPeriod() {
         return ticketValidPeriod;
-    }
-
-    public void setTicketValidPeriod(long ticketValidPeriod) {
-        this.ticketValidPeriod = ticketValidPeriod;
     }
 
     public int getState() {
@@ -44,10 +36,6 @@ public class YouHuiQuanBean {
 
     public ShopTicketBean getTicket() {
         return ticket;
-    }
-
-    public void setTicket(ShopTicketBean ticket) {
-        this.ticket = ticket;
     }
 
 }
