@@ -7,6 +7,7 @@ package com.lorranor.server;
 
 import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.utils.DistanceUtil;
+import com.google.gson.reflect.TypeToken;
 import com.lorranor.baselibs.network.httpapi.HttpCustomersOrderApi;
 import com.lorranor.baselibs.network.httpapi.HttpShopApi;
 
@@ -15,6 +16,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
 
 public class Shops {
@@ -100,7 +102,7 @@ public class Shops {
      * The road-rescue orders, as the app's Order: orderstate 0 waiting, 1 accepted by a shop,
      * 2 priced, 3 done, 4 after-sales, 5 refunded.
      */
-    public final List<Map<String, Object>> sosOrders = new java.util.concurrent.CopyOnWriteArrayList<>();
+    public final List<Map<String, Object>> sosOrders = new CopyOnWriteArrayList<>();
     private final AtomicInteger nextId = new AtomicInteger(1);
     private final Backend backend;
 
@@ -174,8 +176,8 @@ public class Shops {
             if (call.arg(0) == null || call.arg(0).isEmpty()) {
                 return Backend.fail("求救信息有误");
             }
-            Map<String, Object> order = new com.google.gson.Gson().fromJson(call.arg(0),
-                    new com.google.gson.reflect.TypeToken<Map<String, Object>>() { }.getType());
+            Map<String, Object> order = Backend.GSON.fromJson(call.arg(0),
+                    new TypeToken<Map<String, Object>>() { }.getType());
             order.put("orderid", String.format("SOS%06d", nextId.getAndIncrement()));
             order.put("orderstate", 0);
             sosOrders.add(order);
@@ -200,9 +202,9 @@ public class Shops {
         });
         // A done order is rated once, or sent to after-sales (state 4) until that is cancelled.
         backend.route(orderApi, "evaluateOrder", call -> sosMove(call.arg(0), 3, 3, "comment",
-                new com.google.gson.Gson().fromJson(call.arg(1), Map.class), "评价成功"));
+                Backend.GSON.fromJson(call.arg(1), Map.class), "评价成功"));
         backend.route(orderApi, "requestRefund", call -> sosMove(call.arg(0), 3, 4, "refund",
-                new com.google.gson.Gson().fromJson(call.arg(1), Map.class), "售后申请已提交"));
+                Backend.GSON.fromJson(call.arg(1), Map.class), "售后申请已提交"));
         // The refund stays on the order, which hides its after-sales button from then on.
         backend.route(orderApi, "cancelRefund", call -> sosMove(call.arg(0), 4, 3, null, null, "售后已取消"));
         backend.route(orderApi, "getYhq", call -> Backend.ok("", userTickets(call.intArg(0), call.intArg(1), 0)));

@@ -12,6 +12,7 @@ import com.lorranor.baselibs.network.httpapi.HttpShopApi;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -102,7 +103,7 @@ public class Stations {
         station.address = address;
         station.telphone = phone;
         for (int i = 0; i < GRADES.length; i++) {
-            Map<String, String> price = new java.util.HashMap<>();
+            Map<String, String> price = new HashMap<>();
             price.put("type", GRADES[i]);
             price.put("price", prices[i]);
             station.gasstation_PriceList.add(price);
@@ -120,12 +121,12 @@ public class Stations {
         charger.lat = String.valueOf(lat);
         charger.lon = String.valueOf(lon);
         charger.payment_method = "微信,支付宝";
-        Map<String, String> fast = new java.util.HashMap<>();
+        Map<String, String> fast = new HashMap<>();
         fast.put("quick_power", fastPower);
         fast.put("quick_type", "国标");
         fast.put("quick_count", fastCount);
         charger.charging_fast_list.add(fast);
-        Map<String, String> slow = new java.util.HashMap<>();
+        Map<String, String> slow = new HashMap<>();
         slow.put("slow_power", slowPower);
         slow.put("slow_type", "国标");
         slow.put("slow_count", slowCount);
@@ -133,7 +134,7 @@ public class Stations {
         if (times.length > 0) {
             charger.time_price_list = new ArrayList<>();
             for (int i = 0; i < times.length; i += 3) {
-                Map<String, String> time = new java.util.HashMap<>();
+                Map<String, String> time = new HashMap<>();
                 time.put("timeRange", times[i]);
                 time.put("chargefee", times[i + 1]);
                 time.put("servicefee", times[i + 2]);
