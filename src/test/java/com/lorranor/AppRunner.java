@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 
+import com.lorranor.utils.GetAppInfo;
 import com.lorranor.server.BackendRule;
 
 import org.junit.Rule;
@@ -95,6 +96,9 @@ public class AppRunner {
                 break;
             case "pick":
                 phone.pick(new File(words[1]));
+                break;
+            case "push":
+                phone.push(backend.backend(), GetAppInfo.getCurrentUserId());
                 break;
             case "wait":
                 phone.waitFor(Long.parseLong(words[1]));

@@ -25,6 +25,9 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.MapView;
+import com.igexin.sdk.GTIntentService;
+import com.lorranor.server.Backend;
+import com.lorranor.service.PushIntentService;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.robolectric.Robolectric;
@@ -64,7 +67,7 @@ public class Phone {
      * Starts the app for the first time, agrees to the terms and logs in with the phone and the
      * code the backend sends to it, as a user does; ends on the main screen.
      */
-    public Phone loginAs(com.lorranor.server.Backend backend, String number) throws Exception {
+    public Phone loginAs(Backend backend, String number) throws Exception {
         launch();
         click("common_dialog_confirm_tv");
         menu("main_account");
@@ -78,6 +81,15 @@ public class Phone {
             throw new AssertionError("not logged in: " + toast());
         }
         return this;
+    }
+
+    /** Hands each push message the backend queued for the user to the app's push service, as Getui would. */
+    public void push(Backend backend, int userId) throws InterruptedException {
+        for (byte[] payload : backend.takePushes(userId)) {
+            Robolectric.buildService(PushIntentService.class,
+                    new Intent().putExtra(GTIntentService.PAYLOAD, payload)).create().startCommand(0, 1);
+        }
+        settle();
     }
 
     /** Picks the file in the picture picker the app opened last. */
@@ -235,7 +247,7 @@ public class Phone {
     /** Waits, up to ten seconds, until the text of the view is the text. */
     public boolean waitForText(String id, String text) throws InterruptedException {
         for (long end = System.currentTimeMillis() + 10000; System.currentTimeMillis() < end; ) {
-            View view = root().findViewById(id(id));
+            View view = root().findViewById(id(id)) == null ? null : find(id);
             if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
                 return true;
             }

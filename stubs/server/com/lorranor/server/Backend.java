@@ -20,15 +20,19 @@ import java.lang.reflect.Method;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import retrofit2.http.Field;
 import retrofit2.http.GET;
 import retrofit2.http.POST;
+import retrofit2.http.PUT;
 import retrofit2.http.Part;
 import retrofit2.http.PartMap;
 import retrofit2.http.Query;
@@ -45,10 +49,12 @@ public class Backend {
     /** The codes the SMS gateway sent, by phone. */
     private final Map<String, String> sentCodes = new ConcurrentHashMap<>();
     private volatile String lastSentCode;
+    private final Map<Integer, List<byte[]>> pushes = new ConcurrentHashMap<>();
     final Users users;
     final Cars cars;
     final Shops shops;
     final Stations stations;
+    final Wallet wallet;
 
     /** What an endpoint does with a call. */
     interface Handler {
@@ -116,6 +122,7 @@ public class Backend {
         cars = new Cars(this);
         shops = new Shops(this);
         stations = new Stations(this);
+        wallet = new Wallet(this);
     }
 
     /** Starts a new backend on a free local port. */
@@ -146,6 +153,10 @@ public class Backend {
         return shops;
     }
 
+    public Wallet wallet() {
+        return wallet;
+    }
+
     /** The last login code the SMS gateway sent. */
     public String lastSentCode() {
         return lastSentCode;
@@ -159,15 +170,33 @@ public class Backend {
 
     /** Registers the handler for the endpoint of the app's API method. */
     void route(Class<?> api, String methodName, Handler handler) {
+        route(api, methodName, -1, handler);
+    }
+
+    /** Registers the handler for the app's API method of that name with that many parameters (any for -1). */
+    void route(Class<?> api, String methodName, int parameters, Handler handler) {
         for (Method method : api.getMethods()) {
-            if (method.getName().equals(methodName)) {
+            if (method.getName().equals(methodName) && (parameters < 0 || method.getParameterCount() == parameters)) {
                 GET get = method.getAnnotation(GET.class);
                 POST post = method.getAnnotation(POST.class);
-                routes.put(get != null ? get.value() : post.value(), new Route(method, handler));
+                PUT put = method.getAnnotation(PUT.class);
+                routes.put(get != null ? get.value() : post != null ? post.value() : put.value(), new Route(method, handler));
                 return;
             }
         }
         throw new IllegalArgumentException(api.getSimpleName() + " has no " + methodName);
+    }
+
+    /** Queues a pass-through push message for the user's phone, in the app's envelope. */
+    void push(int userId, String msg, Object result) {
+        pushes.computeIfAbsent(userId, id -> new CopyOnWriteArrayList<>())
+                .add(GSON.toJson(ok(msg, result)).getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** Takes the push messages queued for the user, oldest first, as the push service would deliver them. */
+    public List<byte[]> takePushes(int userId) {
+        List<byte[]> queued = pushes.remove(userId);
+        return queued == null ? new ArrayList<>() : queued;
     }
 
     /** Keeps an uploaded file and returns the address it is served at. */

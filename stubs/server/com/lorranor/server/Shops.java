@@ -9,9 +9,11 @@ import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.utils.DistanceUtil;
 import com.google.gson.reflect.TypeToken;
 import com.lorranor.baselibs.network.httpapi.HttpCustomersOrderApi;
+import com.lorranor.baselibs.network.httpapi.HttpProprietorOrderApi;
 import com.lorranor.baselibs.network.httpapi.HttpShopApi;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -109,6 +111,7 @@ public class Shops {
     Shops(Backend backend) {
         this.backend = backend;
         addRepairShop("鹭岛汽车美容养护中心", "0592-5550101", "思明区环岛东路1号", 24.4960, 118.1965, "洗车,保养,轮胎", 1, true);
+        shops.get(1).userid = 1;  // the merchant's shop
         addRepairShop("观音山汽修厂", "0592-5550102", "思明区观日路2号", 24.4900, 118.1850, "维修,补胎", 1, true);
         addRepairShop("五缘湾快修", "0592-5550103", "湖里区五缘湾道3号", 24.5210, 118.1780, "洗车,快修", 1, false);
         addRepairShop("新开汽车服务站", "0592-5550104", "湖里区金山路4号", 24.5100, 118.1900, "洗车", 0, true);
@@ -124,12 +127,6 @@ public class Shops {
         backend.route(api, "getcouponlist", this::shopTickets);
         backend.route(api, "getrecivedata", this::receive);
         backend.route(api, "getmycouponlist", call -> Backend.ok("", userTickets(call.intArg(1), 0, call.intArg(0))));
-        backend.route(api, "getRule", call -> {
-            Map<String, Object> rule = new HashMap<>();
-            rule.put("withdrawalRules", "<p>1. 服务券下单后30天内到店使用有效。</p><p>2. 未使用的服务券可申请退款。</p>");
-            rule.put("extraMoney", 0.0);
-            return Backend.ok("", rule);
-        });
         backend.route(api, "SubmitCarOrder", this::placeOrder);
         backend.route(api, "KeepPay", call -> {
             Order order = orders.get(String.valueOf(call.arg(1)));
@@ -181,6 +178,11 @@ public class Shops {
             order.put("orderid", String.format("SOS%06d", nextId.getAndIncrement()));
             order.put("orderstate", 0);
             sosOrders.add(order);
+            for (Shop shop : shops.values()) {
+                if (shop.userid != 0 && shop.shopcheckstate == 1) {
+                    backend.push(shop.userid, "shop_orders_msg", Collections.singletonList(order));
+                }
+            }
             return Backend.ok("求救信息已发送,请耐心等待救援", null);
         });
         // The customer's rescue orders: all of them, then those to pay, paid and in after-sales.
@@ -207,6 +209,59 @@ public class Shops {
                 Backend.GSON.fromJson(call.arg(1), Map.class), "售后申请已提交"));
         // The refund stays on the order, which hides its after-sales button from then on.
         backend.route(orderApi, "cancelRefund", call -> sosMove(call.arg(0), 4, 3, null, null, "售后已取消"));
+        // The shop's side: waiting orders, then its accepted, priced/paid and after-sales ones.
+        Class<?> shopApi = HttpProprietorOrderApi.class;
+        backend.route(shopApi, "getWaitOrder", call -> Backend.ok("", shopOrders(0, 0, 0)));
+        backend.route(shopApi, "queryOrderByshopID", call -> Backend.ok("", shopOrders(call.intArg(0), 1, 1)));
+        backend.route(shopApi, "queryByshopIDandPay", call -> Backend.ok("", shopOrders(call.intArg(0), 2, 3)));
+        backend.route(shopApi, "queryByshopIDandRefund", call -> Backend.ok("", shopOrders(call.intArg(0), 4, 5)));
+        backend.route(shopApi, "getOrder", call -> {
+            Shop shop = shops.get(call.intArg(0));
+            Map<String, Object> order = sosOrder(call.arg(1));
+            if (shop == null || order == null || ((Number) order.get("orderstate")).intValue() != 0) {
+                return Backend.fail("该订单已被接取");
+            }
+            order.put("orderstate", 1);
+            order.put("shopid", shop.shopid);
+            order.put("shop", shop);
+            pushToCustomer(order);
+            return Backend.ok("接单成功", order);
+        });
+        backend.route(shopApi, "updatePay", call -> {
+            Map<String, Object> order = sosOrder(call.arg(0));
+            if (order == null || ((Number) order.get("orderstate")).intValue() != 1) {
+                return Backend.fail("订单状态已变更");
+            }
+            order.put("orderstate", 2);
+            order.put("pay", Double.parseDouble(call.arg(1)));
+            order.put("servicecontent", call.arg(2));
+            pushToCustomer(order);
+            return Backend.ok("服务已完成,等待客户付款", null);
+        });
+        // A refund agreed gives the customer back what was paid from the wallet.
+        backend.route(shopApi, "agreeRefund", call -> {
+            Map<String, Object> order = sosOrder(call.arg(0));
+            if (order == null || ((Number) order.get("orderstate")).intValue() != 4) {
+                return Backend.fail("订单状态已变更");
+            }
+            order.put("orderstate", 5);
+            if (order.containsKey("paytime")) {
+                double pay = ((Number) order.get("pay")).doubleValue();
+                backend.wallet.book(ownerOf(order), -pay, "救援订单退款");
+                backend.wallet.book(((Number) order.get("userid")).intValue(), pay, "救援订单退款");
+            }
+            pushToCustomer(order);
+            return Backend.ok("已同意退款", null);
+        });
+        backend.route(api, "getShopByUserId", call -> {
+            List<Shop> own = new ArrayList<>();
+            for (Shop shop : shops.values()) {
+                if (shop.userid == call.intArg(0)) {
+                    own.add(shop);
+                }
+            }
+            return Backend.ok("", own);
+        });
         backend.route(orderApi, "getYhq", call -> Backend.ok("", userTickets(call.intArg(0), call.intArg(1), 0)));
         backend.route(orderApi, "getorderlist", this::orderList);
     }
@@ -301,6 +356,39 @@ public class Shops {
             }
         }
         return Backend.fail("订单不存在");
+    }
+
+    /** The rescue order of that number, or null. */
+    Map<String, Object> sosOrder(String orderId) {
+        for (Map<String, Object> order : sosOrders) {
+            if (order.get("orderid").equals(orderId)) {
+                return order;
+            }
+        }
+        return null;
+    }
+
+    /** The user who owns the shop that took the rescue order. */
+    int ownerOf(Map<String, Object> order) {
+        return shops.get(((Number) order.get("shopid")).intValue()).userid;
+    }
+
+    private void pushToCustomer(Map<String, Object> order) {
+        backend.push(((Number) order.get("userid")).intValue(), "orders_msg", Collections.singletonList(order));
+    }
+
+    /** The rescue orders of the shop (any, for 0) whose state lies between the two, newest first. */
+    private List<Map<String, Object>> shopOrders(int shopId, int fromState, int toState) {
+        List<Map<String, Object>> found = new ArrayList<>();
+        for (Map<String, Object> order : sosOrders) {
+            int state = ((Number) order.get("orderstate")).intValue();
+            Object shop = order.get("shopid");
+            if ((shopId == 0 || shop != null && ((Number) shop).intValue() == shopId)
+                    && state >= fromState && state <= toState) {
+                found.add(0, order);
+            }
+        }
+        return found;
     }
 
     /** The user's rescue orders whose state lies between the two, newest first. */

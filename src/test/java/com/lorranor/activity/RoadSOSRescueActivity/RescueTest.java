@@ -9,6 +9,11 @@ import android.widget.TextView;
 import com.baidu.mapapi.map.MapView;
 import com.lorranor.activity.customerorders.ui.CustomerOrdersActivity;
 import com.lorranor.Phone;
+import com.lorranor.activity.setpassword.SetPasswordActivity;
+import com.lorranor.baselibs.network.MyHttp;
+import com.lorranor.baselibs.network.httpapi.HttpProprietorOrderApi;
+import com.lorranor.baselibs.network.httpapi.HttpShopApi;
+import com.lorranor.baselibs.network.rx.RxService;
 import com.lorranor.server.BackendRule;
 
 import org.junit.Rule;
@@ -22,8 +27,8 @@ import java.util.Map;
  * Road rescue (jobs E1, E2, E3, E9): the repair shops near the phone on the map, narrowed by a
  * service (none for a service no shop offers) or around a typed place, a shop's call and photo,
  * and a call for help that lands among the user's orders (job F1), where it can be cancelled
- * while it waits (F2), and rated (F4) or sent to after-sales and back (F5)
- * once done.
+ * while it waits (F2), shows the shop's price when pushed (F6) and is paid from the wallet (F3),
+ * and rated (F4) or sent to after-sales and back (F5) once done.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RescueTest {
@@ -86,6 +91,49 @@ public class RescueTest {
         phone.click("orders_list_btn");
         phone.click("button1");
         assertEquals(3, ((Number) order.get("orderstate")).intValue());
+    }
+
+    @Test
+    public void aPricedOrderIsPushedAndPaidFromTheWallet() throws Exception {
+        Phone phone = rescueMap();
+        phone.click("rescue_btn_sos");
+        phone.click("order_create_btn");
+        assertTrue(phone.waitForText("orders_list_order_state", "等待接单"));
+        Map<String, Object> order = server.backend().shops().sosOrders.get(0);
+        String id = (String) order.get("orderid");
+        HttpProprietorOrderApi shop = MyHttp.getmClient().create(HttpProprietorOrderApi.class, RxService.BASE_HHD_URL);
+        shop.getOrder("1", id).blockingFirst();
+        shop.updatePay(id, 80.0, "更换备胎").blockingFirst();
+        phone.push(server.backend(), 2);
+        assertTrue(phone.waitForText("orders_list_order_state", "待付款"));
+
+        phone.click("orders_list_btn");
+        assertEquals("未设置支付密码,请先设置支付密码", phone.text("phone"));
+        phone.click("common_dialog_confirm_tv");
+        assertTrue(phone.waitForScreen(SetPasswordActivity.class));
+        phone.type("paswrd1", "123456");
+        phone.type("paswrd2", "123456");
+        phone.click("bind");
+        assertTrue(phone.waitForScreen(CustomerOrdersActivity.class));
+
+        phone.click("orders_list_btn");
+        phone.type("bank", "654321");
+        phone.click("common_dialog_confirm_tv");
+        assertEquals("支付密码错误", phone.toast());
+        phone.click("orders_list_btn");
+        phone.type("bank", "123456");
+        phone.click("common_dialog_confirm_tv");
+        assertEquals("余额不足,请先充值", phone.toast());
+
+        MyHttp.getmClient().create(HttpShopApi.class, RxService.BASE_HHD_URL).getDepostInfo(2, 2, 0).blockingFirst();
+        server.backend().wallet().markTopUpPaid(2, server.backend().wallet().topUpNumbers(2).get(0));
+        phone.click("orders_list_btn");
+        phone.type("bank", "123456");
+        phone.click("common_dialog_confirm_tv");
+        assertTrue(phone.waitForText("orders_list_order_state", "已完成"));
+        assertEquals(3, ((Number) order.get("orderstate")).intValue());
+        assertEquals(20.0, server.backend().wallet().balance(2), 0);
+        assertEquals(80.0, server.backend().wallet().balance(1), 0);
     }
 
     @Test
