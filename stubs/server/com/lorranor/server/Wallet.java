@@ -37,8 +37,8 @@ public class Wallet {
         final List<Map<String, Object>> topUps = new CopyOnWriteArrayList<>();
     }
 
-    /** The top-up packages: id, money credited, price paid. */
-    private static final double[][] PACKAGES = {{1, 50, 50}, {2, 100, 100}, {3, 200, 198}, {4, 500, 490}};
+    /** The top-up packages: id, the bonus given ("送"), the price paid ("充"); both are credited. */
+    private static final double[][] PACKAGES = {{1, 5, 100}, {2, 15, 200}, {3, 50, 500}, {4, 120, 1000}};
     static final String RULES = "<p>1. 每次提现金额不低于1元。</p><p>2. 提现申请1-3个工作日内到账。</p>";
 
     private final Backend backend;
@@ -106,12 +106,13 @@ public class Wallet {
         return account(userId).money;
     }
 
-    /** Marks the top-up order paid, as the pay app's notice would: the package's money is credited. */
+    /** Marks the top-up order paid, as the pay app's notice would: the price and the bonus are credited. */
     public void markTopUpPaid(int userId, String orderNo) {
         for (Map<String, Object> order : account(userId).topUps) {
             if (order.get("orderNo").equals(orderNo) && order.get("status").equals(0)) {
                 order.put("status", 1);
-                book(userId, Double.parseDouble((String) order.get("money")), "钱包充值");
+                double[] pack = PACKAGES[(int) order.get("rechargeId") - 1];
+                book(userId, pack[1] + pack[2], "钱包充值");
             }
         }
     }
@@ -236,7 +237,8 @@ public class Wallet {
                 order.put("createTime", now());
                 order.put("payType", String.valueOf(call.intArg(2)));
                 order.put("status", 0);
-                order.put("money", money(pack[1]));
+                order.put("money", money(pack[2]));
+                order.put("rechargeId", (int) pack[0]);
                 account(call.intArg(0)).topUps.add(0, order);
                 if (call.intArg(2) == 1) {
                     Map<String, Object> weChat = new HashMap<>();

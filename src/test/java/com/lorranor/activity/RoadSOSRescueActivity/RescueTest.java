@@ -125,14 +125,14 @@ public class RescueTest {
         phone.click("common_dialog_confirm_tv");
         assertEquals("余额不足,请先充值", phone.toast());
 
-        MyHttp.getmClient().create(HttpShopApi.class, RxService.BASE_HHD_URL).getDepostInfo(2, 2, 0).blockingFirst();
+        MyHttp.getmClient().create(HttpShopApi.class, RxService.BASE_HHD_URL).getDepostInfo(2, 1, 0).blockingFirst();
         server.backend().wallet().markTopUpPaid(2, server.backend().wallet().topUpNumbers(2).get(0));
         phone.click("orders_list_btn");
         phone.type("bank", "123456");
         phone.click("common_dialog_confirm_tv");
         assertTrue(phone.waitForText("orders_list_order_state", "已完成"));
         assertEquals(3, ((Number) order.get("orderstate")).intValue());
-        assertEquals(20.0, server.backend().wallet().balance(2), 0);
+        assertEquals(25.0, server.backend().wallet().balance(2), 0);
         assertEquals(80.0, server.backend().wallet().balance(1), 0);
     }
 
