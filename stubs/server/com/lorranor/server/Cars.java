@@ -1,17 +1,24 @@
 /*
  * Part of the backend stand-in: the users' cars (one selected car per user), a small car catalogue
- * to pick a model from (letter, brand, series, model), and the home screen's banners.
+ * to pick a model from (letter, brand, series, model), the home screen's banners, and the cars'
+ * tyre tests (C4, C13).
  */
 package com.lorranor.server;
 
 import com.lorranor.baselibs.network.httpapi.HttpCustomersCarApi;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
 
 public class Cars {
@@ -74,6 +81,8 @@ public class Cars {
     private final Map<Integer, Car> cars = new ConcurrentHashMap<>();
     private final AtomicInteger nextId = new AtomicInteger(1);
     private final List<Map<String, Object>> banners = new ArrayList<>();
+    /** The tyre tests, oldest first. */
+    private final List<Map<String, Object>> records = new CopyOnWriteArrayList<>();
 
     Cars(Backend backend) {
         for (int i = 1; i <= 3; i++) {
@@ -104,6 +113,49 @@ public class Cars {
             return Backend.ok("", found);
         });
         backend.route(api, "getBanner", call -> Backend.ok("", banners));
+        backend.route(api, "putTaiya", this::testOnce);
+        backend.route(api, "getListInfoByGarageID", call -> {
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (Map<String, Object> record : records) {
+                if (record.get("garageId").equals(call.intArg(0))) {
+                    rows.add(0, record);
+                }
+            }
+            if (rows.isEmpty()) {
+                return Backend.fail("查询失败,该车辆还未进行测一测!");
+            }
+            int start = Math.max(call.intArg(1) - 1, 0) * call.intArg(2);
+            Map<String, Object> page = new HashMap<>();
+            page.put("rows", rows.subList(Math.min(start, rows.size()), Math.min(start + call.intArg(2), rows.size())));
+            page.put("total", rows.size());
+            return Backend.ok("", page);
+        });
+    }
+
+    /**
+     * Keeps a tyre test of a car and answers its tyre status: 2 when a wheel is at or beyond
+     * 1.8 or 3.2 bar, 1 when one is within 0.2 bar of them, else 0.
+     */
+    private Object testOnce(Backend.Call call) {
+        Backend.Part part = call.parts(0).get("testRecord");
+        Map<?, ?> sent = part == null ? null : Backend.GSON.fromJson(part.text(), Map.class);
+        if (sent == null || !cars.containsKey(((Number) sent.get("garageId")).intValue())) {
+            return Backend.fail("车辆不存在");
+        }
+        Map<String, Object> record = new LinkedHashMap<>();
+        record.put("garageId", ((Number) sent.get("garageId")).intValue());
+        record.put("createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date()));
+        int status = 0;
+        for (String wheel : new String[]{"leftFrontTyre", "rightFrontTyre", "leftBackTyre", "rightBackTyre"}) {
+            double pressure = Double.parseDouble(String.valueOf(sent.get(wheel)));
+            record.put(wheel, pressure);
+            status = Math.max(status, pressure <= 1.8 || pressure >= 3.2 ? 2 : pressure <= 2.0 || pressure >= 3.0 ? 1 : 0);
+        }
+        records.add(record);
+        Map<String, Object> result = new HashMap<>();
+        result.put("tyreStatus", status);
+        String[] advice = {"胎压正常,请放心驾驶", "胎压接近临界值,请留意轮胎", "胎压异常,请尽快检查轮胎"};
+        return Backend.ok(advice[status], result);
     }
 
     /** The car, when it exists. */

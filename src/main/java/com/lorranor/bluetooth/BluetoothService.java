@@ -71,13 +71,13 @@ public class BluetoothService {
             mConnectedThread = new ConnectedThread(socket);
             mConnectedThread.start();
         }
+        setState(STATE_CONNECTED);
         Message msg = mHandler.obtainMessage(StartTestActivity.MESSAGE_DEVICE_NAME);
         Bundle bundle = new Bundle();
         bundle.putString(StartTestActivity.DEVICE_NAME, device.getName());
         bundle.putString(DeviceListActivity.EXTRA_DEVICE_ADDRESS, device.getAddress());
         msg.setData(bundle);
         mHandler.sendMessage(msg);
-        setState(STATE_CONNECTED);
     }
 
     public void write(byte[] out) {
