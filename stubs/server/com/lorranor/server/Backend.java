@@ -55,6 +55,7 @@ public class Backend {
     final Shops shops;
     final Stations stations;
     final Wallet wallet;
+    final Campaigns campaigns;
 
     /** What an endpoint does with a call. */
     interface Handler {
@@ -123,6 +124,7 @@ public class Backend {
         shops = new Shops(this);
         stations = new Stations(this);
         wallet = new Wallet(this);
+        campaigns = new Campaigns(this);
     }
 
     /** Starts a new backend on a free local port. */
@@ -155,6 +157,10 @@ public class Backend {
 
     public Wallet wallet() {
         return wallet;
+    }
+
+    public Campaigns campaigns() {
+        return campaigns;
     }
 
     /** The last login code the SMS gateway sent. */
@@ -256,11 +262,12 @@ public class Backend {
                         args[i] = params.get(((Query) annotation).value());
                     } else if (annotation instanceof Field) {
                         args[i] = params.get(((Field) annotation).value());
+                    } else if (annotation instanceof PartMap || annotation instanceof retrofit2.http.Part
+                            && ((retrofit2.http.Part) annotation).value().isEmpty()) {
+                        args[i] = parts;
                     } else if (annotation instanceof retrofit2.http.Part) {
                         Part part = parts.get(((retrofit2.http.Part) annotation).value());
                         args[i] = part == null ? null : part.fileName != null ? part : part.text();
-                    } else if (annotation instanceof PartMap) {
-                        args[i] = parts;
                     }
                 }
             }

@@ -32,7 +32,7 @@ public class TagFlowLayout extends FlowLayout {
         this.adapter = adapter;
         adapter.layout = this;
         removeAllViews();
-        for (int i = 0; i < adapter.datas.size(); i++) {
+        for (int i = 0; adapter.datas != null && i < adapter.datas.size(); i++) {
             View tag = adapter.getView(this, i, adapter.datas.get(i));
             int position = i;
             tag.setOnClickListener(v -> {
