@@ -70,6 +70,11 @@ public class Phone {
     public Phone loginAs(Backend backend, String number) throws Exception {
         launch();
         click("common_dialog_confirm_tv");
+        return login(backend, number);
+    }
+
+    /** Logs in from the account tab with the phone and the code the backend sends to it; ends on the main screen. */
+    public Phone login(Backend backend, String number) throws Exception {
         menu("main_account");
         click("tv_account_login");
         type("et_login_number", number);
@@ -391,7 +396,8 @@ public class Phone {
                         if (view.isShown() && view.getGlobalVisibleRect(new Rect()) && onCurrentPage(view)) {
                             return view;
                         }
-                        shown = shown == null && view.isShown() ? view : shown;
+                        boolean better = shown == null || !onCurrentPage(shown) && onCurrentPage(view);
+                        shown = better && view.isShown() ? view : shown;
                         hidden = hidden == null ? view : hidden;
                     }
                 }

@@ -56,6 +56,7 @@ public class Backend {
     final Stations stations;
     final Wallet wallet;
     final Campaigns campaigns;
+    final Prices prices;
 
     /** What an endpoint does with a call. */
     interface Handler {
@@ -125,6 +126,7 @@ public class Backend {
         stations = new Stations(this);
         wallet = new Wallet(this);
         campaigns = new Campaigns(this);
+        prices = new Prices(this);
     }
 
     /** Starts a new backend on a free local port. */

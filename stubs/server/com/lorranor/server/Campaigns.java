@@ -1,5 +1,6 @@
 /*
- * Part of the backend stand-in: campaigns (store activities, S31, S38) and the daily check-in of a
+ * Part of the backend stand-in: campaigns and shop promotions (store activities, S19, S31, S32, S37,
+ * S38; a shop's new promotion waits for approval before it is listed) and the daily check-in of a
  * campaign type (S54-S57, S60, O3): one punch a day with the user's Taobao order number, the days
  * counted, a missed day losing the place, the stages reached, a stage's share text and picture,
  * the screenshot sent for it and its review, and the check-in records.
@@ -20,6 +21,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicInteger;
 
 public class Campaigns {
     /** A user's check-in in a campaign type. */
@@ -41,6 +43,7 @@ public class Campaigns {
     /** The store activities, as the app's rows; public so a test can see what a shop publishes. */
     public final List<Map<String, Object>> activities = new CopyOnWriteArrayList<>();
     private final Map<String, CheckIn> checkIns = new ConcurrentHashMap<>();
+    private final AtomicInteger nextId = new AtomicInteger(1);
     private final Backend backend;
 
     Campaigns(Backend backend) {
@@ -48,7 +51,41 @@ public class Campaigns {
         add(2, 0, "连续签到领现金", "每天签到，坚持越久奖励越多。", "2026-12-01", "2027-01-31", "线上活动");
         add(1, 1, "洗车五折周", "本周到店洗车一律五折。", "2026-12-14", "2026-12-20", "思明区环岛东路1号");
         Class<?> api = HttpShopApi.class;
-        backend.route(api, "getAllAd", call -> Backend.ok("", rows(activities, call.intArg(0), call.intArg(1))));
+        backend.route(api, "getAllAd", call -> {
+            List<Map<String, Object>> approved = new ArrayList<>();
+            for (Map<String, Object> activity : activities) {
+                if ("1".equals(activity.get("approvalStatus"))) {
+                    approved.add(activity);
+                }
+            }
+            return Backend.ok("", rows(approved, call.intArg(0), call.intArg(1)));
+        });
+        // A shop's own promotions: listed, added (waiting for approval) and deleted.
+        backend.route(api, "getShopActivityList", call -> {
+            List<Map<String, Object>> own = new ArrayList<>();
+            for (Map<String, Object> activity : activities) {
+                if (activity.get("storeid").equals(call.intArg(0))) {
+                    own.add(0, activity);
+                }
+            }
+            return Backend.ok("", rows(own, call.intArg(2), call.intArg(3)));
+        });
+        backend.route(api, "uploadShopActivity", call -> {
+            Backend.Part info = call.parts(0).get("storeActivities");
+            Backend.Part picture = call.parts(0).get("uploadPic");
+            if (info == null || picture == null || picture.data.length == 0) {
+                return Backend.fail("请上传活动图片");
+            }
+            Map<?, ?> sent = Backend.GSON.fromJson(info.text(), Map.class);
+            Map<String, Object> activity = add(1, Integer.parseInt(String.valueOf(sent.get("storeid"))), (String) sent.get("eventTitle"),
+                    (String) sent.get("eventDetails"), (String) sent.get("startingTime"), (String) sent.get("stopTime"),
+                    (String) sent.get("activityAddress"));
+            activity.put("pictureList", Collections.singletonList(backend.saveFile(picture)));
+            activity.put("approvalStatus", "0");
+            return Backend.ok("活动已提交,请等待审核", null);
+        });
+        backend.route(api, "getDeleActivity", call -> activities.removeIf(activity -> activity.get("eventId").equals(call.arg(0)))
+                ? Backend.ok("删除成功", null) : Backend.fail("活动不存在"));
         backend.route(api, "getActivityDetail", call -> {
             for (Map<String, Object> activity : activities) {
                 if (activity.get("eventId").equals(call.arg(0))) {
@@ -89,9 +126,10 @@ public class Campaigns {
                 rows(checkIn(call.intArg(0), call.intArg(2)).records, call.intArg(1), call.intArg(3))));
     }
 
-    void add(int activityTypeId, int storeid, String title, String details, String start, String stop, String address) {
+    private Map<String, Object> add(int activityTypeId, int storeid, String title, String details, String start, String stop,
+                                    String address) {
         Map<String, Object> activity = new LinkedHashMap<>();
-        activity.put("eventId", String.valueOf(activities.size() + 1));
+        activity.put("eventId", String.valueOf(nextId.getAndIncrement()));
         activity.put("activityTypeId", String.valueOf(activityTypeId));
         activity.put("storeid", storeid);
         activity.put("eventTitle", title);
@@ -99,9 +137,12 @@ public class Campaigns {
         activity.put("startingTime", start);
         activity.put("stopTime", stop);
         activity.put("activityAddress", address);
+        activity.put("approvalStatus", "1");
+        activity.put("groundsRefusal", "");
         activity.put("pictureList", Collections.singletonList(
                 backend.saveFile(new Backend.Part("event" + activities.size() + ".png", Backend.PIXEL))));
         activities.add(activity);
+        return activity;
     }
 
     private CheckIn checkIn(int userId, int activityTypeId) {

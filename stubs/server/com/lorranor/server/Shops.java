@@ -41,6 +41,23 @@ public class Shops {
         double grade = 4.5;
         double viewcount;
         List<String> pictureAddress = new ArrayList<>();
+        Map<String, String> storePic = new HashMap<>();
+        String userPhone;
+        String businessLicense = "";
+        String identityCardFront = "";
+        String identityCardVerso = "";
+        String quickPower;
+        String quickPort;
+        String quickCount;
+        String slowPower;
+        String slowPort;
+        String slowCount;
+        String time_price;
+        String price0;
+        String price92;
+        String price95;
+        String price98;
+        String activityDesc;
         transient int distance;
     }
 
@@ -111,7 +128,19 @@ public class Shops {
     Shops(Backend backend) {
         this.backend = backend;
         addRepairShop("鹭岛汽车美容养护中心", "0592-5550101", "思明区环岛东路1号", 24.4960, 118.1965, "洗车,保养,轮胎", 1, true);
-        shops.get(1).userid = 1;  // the merchant's shop
+        shops.get(1).userid = 1;  // the merchant's shop, gas station and charging station
+        Shop gas = addRepairShop("鹭岛加油站", "0592-5550105", "思明区环岛东路6号", 24.4980, 118.1970, "加油", 1, false);
+        gas.shopTypeId = 2;
+        gas.userid = 1;
+        Shop charger = addRepairShop("鹭岛充电站", "0592-5550106", "思明区环岛东路8号", 24.4990, 118.1975, "充电", 1, false);
+        charger.shopTypeId = 3;
+        charger.userid = 1;
+        charger.quickPower = "120";
+        charger.quickPort = "2";
+        charger.quickCount = "4";
+        charger.slowPower = "7";
+        charger.slowPort = "1";
+        charger.slowCount = "6";
         addRepairShop("观音山汽修厂", "0592-5550102", "思明区观日路2号", 24.4900, 118.1850, "维修,补胎", 1, true);
         addRepairShop("五缘湾快修", "0592-5550103", "湖里区五缘湾道3号", 24.5210, 118.1780, "洗车,快修", 1, false);
         addRepairShop("新开汽车服务站", "0592-5550104", "湖里区金山路4号", 24.5100, 118.1900, "洗车", 0, true);
@@ -253,20 +282,66 @@ public class Shops {
             pushToCustomer(order);
             return Backend.ok("已同意退款", null);
         });
-        backend.route(api, "getShopByUserId", call -> {
-            List<Shop> own = new ArrayList<>();
-            for (Shop shop : shops.values()) {
-                if (shop.userid == call.intArg(0)) {
-                    own.add(shop);
+        // A merchant's or an admin's shops: added, viewed, edited and deleted; a new one waits for approval.
+        backend.route(api, "uploadShop", call -> {
+            Backend.Part info = call.parts(0).get("shopInfo");
+            Backend.Part picture = call.parts(0).get("uploadPic");
+            if (info == null || picture == null || picture.data.length == 0) {
+                return Backend.fail("请上传店铺图片");
+            }
+            Shop shop = new Shop();
+            shop.shopid = nextId.getAndIncrement();
+            fill(shop, Backend.GSON.fromJson(info.text(), Map.class));
+            shop.pictureAddress.add(backend.saveFile(picture));
+            shop.storePic.put("pictureaddress", shop.pictureAddress.get(0));
+            shops.put(shop.shopid, shop);
+            return Backend.ok("店铺已提交,请等待审核", null);
+        });
+        backend.route(api, "upeditShop", call -> {
+            Backend.Part info = call.parts(0).get("shopInfo");
+            Map<?, ?> sent = info == null ? null : Backend.GSON.fromJson(info.text(), Map.class);
+            Shop shop = sent == null ? null : shops.get(((Number) sent.get("id")).intValue());
+            if (shop == null) {
+                return Backend.fail("店铺不存在");
+            }
+            fill(shop, sent);
+            for (String name : new String[]{"uploadPic", "businessLicense", "identityCardFront", "identityCardVerso"}) {
+                Backend.Part part = call.parts(0).get(name);
+                if (part != null && part.fileName != null && part.data.length > 0) {
+                    String address = backend.saveFile(part);
+                    if (name.equals("uploadPic")) {
+                        shop.pictureAddress.clear();
+                        shop.pictureAddress.add(address);
+                        shop.storePic.put("pictureaddress", address);
+                    } else if (name.equals("businessLicense")) {
+                        shop.businessLicense = address;
+                    } else if (name.equals("identityCardFront")) {
+                        shop.identityCardFront = address;
+                    } else {
+                        shop.identityCardVerso = address;
+                    }
                 }
             }
-            return Backend.ok("", own);
+            return Backend.ok("修改成功", null);
         });
+        backend.route(api, "deleteShopById", call -> {
+            Shop shop = shops.get(call.intArg(0));
+            if (shop == null || shop.userid != call.intArg(1)) {
+                return Backend.fail("店铺不存在");
+            }
+            shops.remove(shop.shopid);
+            return Backend.ok("删除成功", ownShops(call.intArg(1)));
+        });
+        backend.route(api, "getShopDetail", call -> shops.containsKey(call.intArg(0))
+                ? Backend.ok("", shops.get(call.intArg(0))) : Backend.fail("店铺不存在"));
+        backend.route(api, "getOilDetail", call -> shopOfType(call.intArg(1), call.intArg(0)));
+        backend.route(api, "getoil_ShopDetail", call -> shopOfType(call.intArg(0), call.intArg(1)));
+        backend.route(api, "getShopByUserId", call -> Backend.ok("", ownShops(call.intArg(0))));
         backend.route(orderApi, "getYhq", call -> Backend.ok("", userTickets(call.intArg(0), call.intArg(1), 0)));
         backend.route(orderApi, "getorderlist", this::orderList);
     }
 
-    private void addRepairShop(String name, String phone, String addr, double lat, double lng, String labels, int checked,
+    private Shop addRepairShop(String name, String phone, String addr, double lat, double lng, String labels, int checked,
                                boolean withItems) {
         Shop shop = new Shop();
         shop.shopid = nextId.getAndIncrement();
@@ -281,6 +356,7 @@ public class Shops {
         shop.serviceItemName = labels;
         shop.shopcheckstate = checked;
         shop.pictureAddress.add(backend.saveFile(new Backend.Part("shop" + shop.shopid + ".png", Backend.PIXEL)));
+        shop.storePic.put("pictureaddress", shop.pictureAddress.get(0));
         shops.put(shop.shopid, shop);
         if (withItems) {
             addItem(shop.shopid, "精致洗车", "30", "45");
@@ -295,6 +371,7 @@ public class Shops {
         ticket.rule = "满30元可用，限本店使用";
         ticket.img = shop.pictureAddress.get(0);
         tickets.put(ticket.ticketId, ticket);
+        return shop;
     }
 
     private void addItem(int storeId, String name, String price, String marketPrice) {
@@ -356,6 +433,65 @@ public class Shops {
             }
         }
         return Backend.fail("订单不存在");
+    }
+
+    /** The shops tied to the user, oldest first. */
+    private List<Shop> ownShops(int userId) {
+        List<Shop> own = new ArrayList<>();
+        for (Shop shop : shops.values()) {
+            if (shop.userid == userId) {
+                own.add(shop);
+            }
+        }
+        own.sort((a, b) -> a.shopid - b.shopid);
+        return own;
+    }
+
+    private Object shopOfType(int id, int shopTypeId) {
+        Shop shop = shops.get(id);
+        return shop != null && shop.shopTypeId == shopTypeId ? Backend.ok("", shop) : Backend.fail("店铺不存在");
+    }
+
+    /**
+     * Copies what the app sent as its ShopInfo onto the shop. An authorised merchant's phone ties
+     * the shop to that merchant; " " (not authorised) leaves it as it was.
+     */
+    private void fill(Shop shop, Map<?, ?> sent) {
+        if (sent.get("shopTypeId") != null) {
+            shop.shopTypeId = ((Number) sent.get("shopTypeId")).intValue();
+        }
+        shop.note = (String) sent.get("note");
+        shop.phone = (String) sent.get("phone");
+        shop.describeinfo = (String) sent.get("describeinfo");
+        shop.serviceItemName = shop.describeinfo;
+        String lat = (String) sent.get("lat");
+        String lon = (String) sent.get("lon");
+        if (lat != null && lon != null && lat.matches("-?[0-9.]+") && lon.matches("-?[0-9.]+")) {
+            shop.lat = Double.parseDouble(lat);
+            shop.lng = Double.parseDouble(lon);
+            shop.address = shop.lng + "," + shop.lat;
+        }
+        if (sent.get("addres_detail") != null) {
+            shop.addr = (String) sent.get("addres_detail");
+        }
+        String phone = sent.get("userPhone") == null ? "" : ((String) sent.get("userPhone")).trim();
+        Users.User merchant = backend.users.byPhone(phone);
+        if (merchant != null) {
+            shop.userPhone = phone;
+            shop.userid = merchant.userid;
+        }
+        shop.quickPower = (String) sent.get("quick_power");
+        shop.quickPort = (String) sent.get("quick_port");
+        shop.quickCount = (String) sent.get("quick_count");
+        shop.slowPower = (String) sent.get("slow_power");
+        shop.slowPort = (String) sent.get("slow_port");
+        shop.slowCount = (String) sent.get("slow_count");
+        shop.time_price = (String) sent.get("time_price");
+        shop.price0 = (String) sent.get("price0");
+        shop.price92 = (String) sent.get("price92");
+        shop.price95 = (String) sent.get("price95");
+        shop.price98 = (String) sent.get("price98");
+        shop.activityDesc = (String) sent.get("activityDesc");
     }
 
     /** The rescue order of that number, or null. */

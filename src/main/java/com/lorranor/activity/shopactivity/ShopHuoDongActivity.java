@@ -56,7 +56,8 @@ public class ShopHuoDongActivity extends BaseMvpActivity<ShopActivityPresenter> 
 
     @Override
     public void initData() {
-        mPresenter.getShopActivity(Integer.parseInt(shopId), 1, 100);
+        // The request takes the shop, its type and the page, and pages by 15.
+        mPresenter.getShopActivity(Integer.parseInt(shopId), Integer.parseInt(getIntent().getStringExtra("shoptype")), 1);
     }
 
     @Override
