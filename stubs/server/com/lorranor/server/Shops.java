@@ -449,6 +449,9 @@ public class Shops {
 
     private Object shopOfType(int id, int shopTypeId) {
         Shop shop = shops.get(id);
+        if (shop == null && shopTypeId == 2 && (shop = backend.stations.asShop(id)) != null) {
+            shops.put(id, shop);  // a gas station of the map, about to be signed
+        }
         return shop != null && shop.shopTypeId == shopTypeId ? Backend.ok("", shop) : Backend.fail("店铺不存在");
     }
 

@@ -111,6 +111,26 @@ public class Stations {
         stations.add(station);
     }
 
+    /** The gas station as a shop that can be signed to a merchant, or null. */
+    Shops.Shop asShop(int id) {
+        for (Station station : stations) {
+            if (station.id == id) {
+                Shops.Shop shop = new Shops.Shop();
+                shop.shopid = id;
+                shop.shopTypeId = 2;
+                shop.note = station.name;
+                shop.phone = station.telphone;
+                shop.addr = station.area + station.address;
+                shop.lat = Double.parseDouble(station.lat);
+                shop.lng = Double.parseDouble(station.lon);
+                shop.address = station.lon + "," + station.lat;
+                shop.shopcheckstate = 1;
+                return shop;
+            }
+        }
+        return null;
+    }
+
     /** Fast and slow pile counts; then time ranges with their charge and service fees, if any. */
     private void charger(int id, String name, double lat, double lon, String address, String fastPower,
                          String fastCount, String slowPower, String slowCount, String... times) {

@@ -37,7 +37,8 @@ import java.util.List;
 /**
  * A merchant's shops under 我的店 (jobs G1-G7): listed, one deleted, each kind opened and edited
  * with the edit screens' checks; an admin adds a gas station for a merchant from the drawer (H1),
- * with the checks in the code's order, and signs a repair shop to a merchant from its map sheet (H2).
+ * with the checks in the code's order, and signs a repair shop or a gas station to a merchant from its map
+ * sheet (H2).
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyShopsTest {
@@ -214,5 +215,23 @@ public class MyShopsTest {
         upload(phone);
         assertEquals("修改成功", phone.toast());
         assertEquals("观音山汽修厂", shopsOf(1).get(3).getNote());
+    }
+
+    @Test
+    public void anAdminSignsAGasStationToAMerchantFromTheMap() throws Exception {
+        Phone phone = new Phone().loginAs(server.backend(), "13700000000");
+        phone.menu("main_home");
+        phone.item("rv_homefragment_main", 1, false);
+        phone.marker(0);
+        phone.click("qianyue");
+        assertTrue(phone.waitForScreen(EditOilShopActivity.class));
+        assertTrue(phone.waitForText("shop_name", "中石化环岛东路加油站"));
+        phone.click("shouq");
+        phone.type("shopphone", "13800000000");
+        phone.type("et_shopphone", "05925550201");
+        label(phone, 15);
+        upload(phone);
+        assertEquals("修改成功", phone.toast());
+        assertEquals("中石化环岛东路加油站", shopsOf(1).get(3).getNote());
     }
 }
