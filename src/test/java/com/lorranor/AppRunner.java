@@ -3,9 +3,12 @@ package com.lorranor;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
+import android.view.ViewGroup;
 
-import com.lorranor.utils.GetAppInfo;
+import androidx.viewpager.widget.ViewPager;
+
 import com.lorranor.server.BackendRule;
+import com.lorranor.utils.GetAppInfo;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -86,7 +89,13 @@ public class AppRunner {
                 break;
             case "item":
             case "hold":
-                phone.item(words[1], Integer.parseInt(words[2]), words[0].equals("hold"));
+                String[] row = words[2].split("\\s+");
+                if (row.length > 1) {
+                    phone.row(words[1], Integer.parseInt(row[0])).findViewById(phone.id(row[1])).performClick();
+                    phone.settle();
+                } else {
+                    phone.item(words[1], Integer.parseInt(row[0]), words[0].equals("hold"));
+                }
                 break;
             case "marker":
                 phone.marker(Integer.parseInt(words[1]));
@@ -96,6 +105,14 @@ public class AppRunner {
                 break;
             case "pick":
                 phone.pick(new File(words[1]));
+                break;
+            case "child":
+                ((ViewGroup) phone.find(words[1])).getChildAt(Integer.parseInt(words[2])).performClick();
+                phone.settle();
+                break;
+            case "page":
+                ((ViewPager) phone.find(words[1])).setCurrentItem(Integer.parseInt(words[2]), false);
+                phone.settle();
                 break;
             case "push":
                 phone.push(backend.backend(), GetAppInfo.getCurrentUserId());
