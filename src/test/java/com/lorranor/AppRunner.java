@@ -1,5 +1,9 @@
 package com.lorranor;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
@@ -7,6 +11,7 @@ import android.view.ViewGroup;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.lorranor.device.TyreTester;
 import com.lorranor.server.BackendRule;
 import com.lorranor.utils.GetAppInfo;
 
@@ -14,6 +19,8 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowBluetoothDevice;
+import org.robolectric.shadows.ShadowBluetoothSocket;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -23,7 +30,9 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
+import java.util.UUID;
 
 /**
  * The app's start: Robolectric plays the phone. It starts the backend stand-in and points the app
@@ -31,12 +40,13 @@ import java.util.List;
  * carries out commands, one a line, from the file or the ';'-separated text that -Drun gives, as a
  * user's fingers would: click ID, type ID TEXT ("$sms": the last login code sent; in a search box,
  * typed and searched), back,
- * menu ITEM-ID (a number for an item the app adds in code), item LIST-ID N (taps the row N of
- * the list), hold LIST-ID N (presses and holds it), pull ID (pulls a list down to refresh it),
- * marker N (taps the map's marker N),
- * pick FILE (in the picture picker),
+ * menu ITEM-ID (a number for an item the app adds in code), item LIST-ID N [ID] (taps the row N
+ * of the list, or the view ID in it), hold LIST-ID N (presses and holds it), pull ID (pulls a
+ * list down to refresh it), marker N (taps the map's marker N), pick FILE (in the picture picker),
+ * child ID N, page PAGER-ID N, push (the backend's push messages for the user),
  * wait MILLIS, screen, shot FILE.png (needs -Drobolectric.graphicsMode=NATIVE, x86
- * only). Started and finished activities, shown dialogs and toasts are followed.
+ * only). Started and finished activities, shown dialogs and toasts are followed. Bluetooth is on,
+ * with the tyre tester "TPMS" paired and in reach (LF 2.5 bar/30 ℃, RF 2.4/31, RR 2.6/29, LR 2.5/30).
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppRunner {
@@ -45,6 +55,14 @@ public class AppRunner {
 
     @Test
     public void run() throws Exception {
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        shadowOf(adapter).setEnabled(true);
+        BluetoothDevice tester = ShadowBluetoothDevice.newInstance("00:11:22:33:44:55");
+        shadowOf(tester).setName("TPMS");
+        shadowOf(adapter).setBondedDevices(Collections.singleton(tester));
+        ShadowBluetoothSocket link = shadowOf(tester.createRfcommSocketToServiceRecord(UUID.randomUUID()));
+        new TyreTester(new double[]{2.5, 2.4, 2.6, 2.5}, new int[]{30, 31, 29, 30})
+                .attach(link.getOutputStreamSink(), link.getInputStreamFeeder());
         Phone phone = new Phone().launch();
         System.out.print(phone.screen());
         int toasts = ShadowToast.shownToastCount();
