@@ -227,6 +227,15 @@ public class Backend {
         return bean;
     }
 
+    /** One page (pageNum from 1) of the rows, with the total, as the app's list beans hold them. */
+    static Map<String, Object> page(List<?> all, int pageNum, int pageSize) {
+        int start = Math.min(Math.max(pageNum - 1, 0) * pageSize, all.size());
+        Map<String, Object> page = new HashMap<>();
+        page.put("rows", new ArrayList<>(all.subList(start, Math.min(start + pageSize, all.size()))));
+        page.put("total", all.size());
+        return page;
+    }
+
     static Map<String, Object> fail(String msg) {
         Map<String, Object> bean = new LinkedHashMap<>();
         bean.put("status", 0);

@@ -58,7 +58,7 @@ public class Campaigns {
                     approved.add(activity);
                 }
             }
-            return Backend.ok("", rows(approved, call.intArg(0), call.intArg(1)));
+            return Backend.ok("", Backend.page(approved, call.intArg(0), call.intArg(1)));
         });
         // A shop's own promotions: listed, added (waiting for approval) and deleted.
         backend.route(api, "getShopActivityList", call -> {
@@ -68,7 +68,7 @@ public class Campaigns {
                     own.add(0, activity);
                 }
             }
-            return Backend.ok("", rows(own, call.intArg(2), call.intArg(3)));
+            return Backend.ok("", Backend.page(own, call.intArg(2), call.intArg(3)));
         });
         backend.route(api, "uploadShopActivity", call -> {
             Backend.Part info = call.parts(0).get("storeActivities");
@@ -123,7 +123,7 @@ public class Campaigns {
             return Backend.ok("提交成功,请等待审核", null);
         });
         backend.route(HttpCustomersOrderApi.class, "getQiandaoRecList", call -> Backend.ok("",
-                rows(checkIn(call.intArg(0), call.intArg(2)).records, call.intArg(1), call.intArg(3))));
+                Backend.page(checkIn(call.intArg(0), call.intArg(2)).records, call.intArg(1), call.intArg(3))));
     }
 
     private Map<String, Object> add(int activityTypeId, int storeid, String title, String details, String start, String stop,
@@ -237,13 +237,5 @@ public class Campaigns {
         if (checkIn.lastPunch != null) {
             checkIn.lastPunch = day(System.currentTimeMillis() - days * 86400000L);
         }
-    }
-
-    private static Map<String, Object> rows(List<Map<String, Object>> all, int pageNum, int pageSize) {
-        int start = Math.max(pageNum - 1, 0) * pageSize;
-        Map<String, Object> page = new HashMap<>();
-        page.put("rows", new ArrayList<>(all.subList(Math.min(start, all.size()), Math.min(start + pageSize, all.size()))));
-        page.put("total", all.size());
-        return page;
     }
 }

@@ -124,11 +124,7 @@ public class Cars {
             if (rows.isEmpty()) {
                 return Backend.fail("查询失败,该车辆还未进行测一测!");
             }
-            int start = Math.max(call.intArg(1) - 1, 0) * call.intArg(2);
-            Map<String, Object> page = new HashMap<>();
-            page.put("rows", rows.subList(Math.min(start, rows.size()), Math.min(start + call.intArg(2), rows.size())));
-            page.put("total", rows.size());
-            return Backend.ok("", page);
+            return Backend.ok("", Backend.page(rows, call.intArg(1), call.intArg(2)));
         });
     }
 

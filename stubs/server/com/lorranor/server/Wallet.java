@@ -50,7 +50,7 @@ public class Wallet {
         Class<?> api = HttpShopApi.class;
         backend.route(api, "getbindzfb", 1, call -> Backend.ok("", account(call.intArg(0)).money));
         backend.route(api, "getUserInfo", this::userInfo);
-        backend.route(api, "getBlanceList", call -> Backend.ok("", rows(account(call.intArg(0)).ledger,
+        backend.route(api, "getBlanceList", call -> Backend.ok("", Backend.page(account(call.intArg(0)).ledger,
                 call.intArg(1), call.intArg(2))));
         backend.route(api, "getShopMoney", this::shopMoney);
         backend.route(api, "have_pswd", call -> account(call.intArg(0)).payWords == null
@@ -86,14 +86,14 @@ public class Wallet {
                 row.put("price", money(pack[2]));
                 rows.add(row);
             }
-            return Backend.ok("", page(rows));
+            return Backend.ok("", Backend.page(rows, 1, rows.size()));
         });
         backend.route(api, "getDepostInfo", this::topUp);
         backend.route(api, "getOrderPay", this::payRescue);
         Class<?> orderApi = HttpCustomersOrderApi.class;
-        backend.route(orderApi, "getwithDraRecList", call -> Backend.ok("", rows(account(call.intArg(0)).withdrawals,
+        backend.route(orderApi, "getwithDraRecList", call -> Backend.ok("", Backend.page(account(call.intArg(0)).withdrawals,
                 call.intArg(1), call.intArg(2))));
-        backend.route(orderApi, "getDepostRecList", call -> Backend.ok("", rows(account(call.intArg(0)).topUps,
+        backend.route(orderApi, "getDepostRecList", call -> Backend.ok("", Backend.page(account(call.intArg(0)).topUps,
                 call.intArg(1), call.intArg(2))));
     }
 
@@ -271,19 +271,6 @@ public class Wallet {
         order.put("orderstate", 3);
         order.put("paytime", System.currentTimeMillis());
         return Backend.ok("支付成功", null);
-    }
-
-    /** One page of rows (pageNum from 1) as the app's list beans hold them. */
-    private static Map<String, Object> rows(List<Map<String, Object>> all, int pageNum, int pageSize) {
-        int start = Math.max(pageNum - 1, 0) * pageSize;
-        return page(new ArrayList<>(all.subList(Math.min(start, all.size()), Math.min(start + pageSize, all.size()))));
-    }
-
-    private static Map<String, Object> page(List<Map<String, Object>> rows) {
-        Map<String, Object> page = new HashMap<>();
-        page.put("rows", rows);
-        page.put("total", rows.size());
-        return page;
     }
 
     private String number(String prefix) {

@@ -3,7 +3,6 @@ package com.lorranor.activity.changeoil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.graphics.Bitmap;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.DatePicker;
@@ -29,9 +28,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.OutputStream;
 import java.util.Calendar;
 
 /**
@@ -149,12 +145,8 @@ public class MerchantPricesTest {
         assertTrue(phone.waitForScreen(AddShopHdActivity.class));
         phone.click("fabu");
         assertEquals("请先选择图片", phone.toast());
-        File picture = File.createTempFile("promotion", ".png");
-        try (OutputStream out = new FileOutputStream(picture)) {
-            Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
         phone.click("btn_get_shopimg");
-        phone.pick(picture);
+        phone.pick(phone.picture("promotion.png", 20));
         phone.click("fabu");
         assertEquals("活动标题不能为空", phone.toast());
         phone.type("et_shopname", "镀膜八折");

@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.graphics.Bitmap;
-
 import com.lorranor.Phone;
 import com.lorranor.activity.applycash.ApplyCashActivity;
 import com.lorranor.activity.avtivitydetail.ActivityDetailActivity;
@@ -16,10 +14,6 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.OutputStream;
 
 /**
  * Campaigns and the daily check-in (jobs J1-J4): the campaign list from the home grid and a
@@ -88,12 +82,8 @@ public class CampaignsTest {
         phone.click("submit");
         assertEquals("请选择朋友圈集赞图片", phone.toast());
 
-        File screenshot = File.createTempFile("likes", ".png");
-        try (OutputStream out = new FileOutputStream(screenshot)) {
-            Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
         phone.click("btn_get_shopimg");
-        phone.pick(screenshot);
+        phone.pick(phone.picture("likes.png", 20));
         phone.click("submit");
         assertTrue(phone.waitForScreen(TaoBaoActivity.class));
         phone.back();

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
 
 import com.google.android.material.navigation.NavigationView;
 import com.lorranor.Phone;
@@ -25,7 +24,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
-import java.io.FileOutputStream;
 
 import io.realm.Realm;
 import update.UpdateAppActivity;
@@ -77,11 +75,7 @@ public class AccountTest {
     @Test
     public void theAvatarIsPickedCompressedAndUploaded() throws Exception {
         Phone phone = loggedIn();
-        File picture = new File(phone.app.getCacheDir(), "me.jpg");
-        Bitmap bitmap = Bitmap.createBitmap(1600, 1600, Bitmap.Config.ARGB_8888);
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        File picture = phone.picture("me.jpg", 1600);
         phone.click("im_account_pic");
         phone.click("account_info_portrait");
         phone.pick(picture);

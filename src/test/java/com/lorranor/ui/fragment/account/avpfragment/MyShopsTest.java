@@ -3,7 +3,6 @@ package com.lorranor.ui.fragment.account.avpfragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.graphics.Bitmap;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -29,9 +28,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.OutputStream;
 import java.util.List;
 
 /**
@@ -62,14 +58,6 @@ public class MyShopsTest {
     private List<BaiduMapShopInfo> shopsOf(int userId) {
         return MyHttp.getmClient().create(HttpShopApi.class, RxService.BASE_HHD_URL)
                 .getShopByUserId(userId, -1, -1).blockingFirst().getResult();
-    }
-
-    private static File picture() throws Exception {
-        File file = File.createTempFile("shop", ".png");
-        try (OutputStream out = new FileOutputStream(file)) {
-            Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return file;
     }
 
     /** Taps the form's upload button, which takes one tap per half second. */
@@ -170,7 +158,7 @@ public class MyShopsTest {
         upload(phone);
         assertEquals("请先选择店铺图片", phone.toast());
         phone.click("btn_get_shopimg");
-        phone.pick(picture());
+        phone.pick(phone.picture("shop.png", 20));
         upload(phone);
         assertEquals("店铺名称不能为空", phone.toast());
         phone.type("et_shopname", "环岛路加油站");
