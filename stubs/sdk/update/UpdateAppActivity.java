@@ -39,6 +39,7 @@ public class UpdateAppActivity extends Activity {
         status.setText(getIntent().getStringExtra(CONTENT));
         Button update = new Button(this);
         update.setText("立即更新");
+        update.setId(android.R.id.button1);
         update.setOnClickListener(v -> {
             v.setEnabled(false);
             status.setText("正在下载");

@@ -58,7 +58,7 @@ public class Campaigns {
                     approved.add(activity);
                 }
             }
-            return Backend.ok("", Backend.page(approved, call.intArg(0), call.intArg(1)));
+            return Backend.ok("查询成功", Backend.page(approved, call.intArg(0), call.intArg(1)));
         });
         // A shop's own promotions: listed, added (waiting for approval) and deleted.
         backend.route(api, "getShopActivityList", call -> {
@@ -68,7 +68,7 @@ public class Campaigns {
                     own.add(0, activity);
                 }
             }
-            return Backend.ok("", Backend.page(own, call.intArg(2), call.intArg(3)));
+            return Backend.ok("查询成功", Backend.page(own, call.intArg(2), call.intArg(3)));
         });
         backend.route(api, "uploadShopActivity", call -> {
             Backend.Part info = call.parts(0).get("storeActivities");
@@ -89,13 +89,13 @@ public class Campaigns {
         backend.route(api, "getActivityDetail", call -> {
             for (Map<String, Object> activity : activities) {
                 if (activity.get("eventId").equals(call.arg(0))) {
-                    return Backend.ok("", activity);
+                    return Backend.ok("查询成功", activity);
                 }
             }
             return Backend.fail("活动不存在");
         });
-        backend.route(api, "get_qiandao_detail", call -> Backend.ok("", detail(call.intArg(0), call.intArg(1))));
-        backend.route(api, "get_qiandao_Rule", call -> Backend.ok("", RULES));
+        backend.route(api, "get_qiandao_detail", call -> Backend.ok("查询成功", detail(call.intArg(0), call.intArg(1))));
+        backend.route(api, "get_qiandao_Rule", call -> Backend.ok("查询成功", RULES));
         backend.route(api, "get_qiandao", this::punch);
         backend.route(api, "getWenAnDetail", call -> {
             CheckIn checkIn = checkIn(call.intArg(0), call.intArg(2));
@@ -107,7 +107,7 @@ public class Campaigns {
             bean.put("screenshot", checkIn.screenshots.getOrDefault(stage, ""));
             bean.put("status", checkIn.reviews.getOrDefault(stage, 3));
             bean.put("remark", checkIn.reviews.getOrDefault(stage, 3) == 2 ? "截图不清晰" : "");
-            return Backend.ok("", bean);
+            return Backend.ok("查询成功", bean);
         });
         backend.route(api, "up_qiandao_img", call -> {
             CheckIn checkIn = checkIn(call.intArg(0), call.intArg(2));
@@ -122,7 +122,7 @@ public class Campaigns {
             checkIn.reviews.put(call.intArg(1), 0);
             return Backend.ok("提交成功,请等待审核", null);
         });
-        backend.route(HttpCustomersOrderApi.class, "getQiandaoRecList", call -> Backend.ok("",
+        backend.route(HttpCustomersOrderApi.class, "getQiandaoRecList", call -> Backend.ok("查询成功",
                 Backend.page(checkIn(call.intArg(0), call.intArg(2)).records, call.intArg(1), call.intArg(3))));
     }
 

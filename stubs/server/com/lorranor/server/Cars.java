@@ -95,14 +95,14 @@ public class Cars {
         }
         Class<?> api = HttpCustomersCarApi.class;
         backend.route(api, "addCar", call -> save(call, Backend.GSON.fromJson(call.arg(0), Car.class)));
-        backend.route(api, "getCarByUserId", call -> Backend.ok("", listOf(call.intArg(0))));
+        backend.route(api, "getCarByUserId", call -> Backend.ok("查询成功", listOf(call.intArg(0))));
         backend.route(api, "setSelectCar", call -> select(call.intArg(0)));
         backend.route(api, "getCarInfo", call -> cars.containsKey(call.intArg(0))
-                ? Backend.ok("", cars.get(call.intArg(0))) : Backend.fail("车辆不存在"));
+                ? Backend.ok("查询成功", cars.get(call.intArg(0))) : Backend.fail("车辆不存在"));
         backend.route(api, "deleteCarById", this::delete);
-        backend.route(api, "getCarBrandByLetter", call -> Backend.ok("", distinct(call.arg(0), null, null, 1)));
-        backend.route(api, "getCarSeriesByBrand", call -> Backend.ok("", distinct(null, call.arg(0), null, 2)));
-        backend.route(api, "getCarModelName", call -> Backend.ok("", distinct(null, null, call.arg(0), 3)));
+        backend.route(api, "getCarBrandByLetter", call -> Backend.ok("查询成功", distinct(call.arg(0), null, null, 1)));
+        backend.route(api, "getCarSeriesByBrand", call -> Backend.ok("查询成功", distinct(null, call.arg(0), null, 2)));
+        backend.route(api, "getCarModelName", call -> Backend.ok("查询成功", distinct(null, null, call.arg(0), 3)));
         backend.route(api, "getCarInfoBySeries", call -> {
             List<Model> found = new ArrayList<>();
             for (Model model : CATALOGUE) {
@@ -110,9 +110,9 @@ public class Cars {
                     found.add(model);
                 }
             }
-            return Backend.ok("", found);
+            return Backend.ok("查询成功", found);
         });
-        backend.route(api, "getBanner", call -> Backend.ok("", banners));
+        backend.route(api, "getBanner", call -> Backend.ok("查询成功", banners));
         backend.route(api, "putTaiya", this::testOnce);
         backend.route(api, "getListInfoByGarageID", call -> {
             List<Map<String, Object>> rows = new ArrayList<>();
@@ -124,7 +124,7 @@ public class Cars {
             if (rows.isEmpty()) {
                 return Backend.fail("查询失败,该车辆还未进行测一测!");
             }
-            return Backend.ok("", Backend.page(rows, call.intArg(1), call.intArg(2)));
+            return Backend.ok("查询成功", Backend.page(rows, call.intArg(1), call.intArg(2)));
         });
     }
 

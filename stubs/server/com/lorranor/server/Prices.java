@@ -54,6 +54,6 @@ public class Prices {
     }
 
     private Object found(String key) {
-        return published.containsKey(key) ? Backend.ok("", published.get(key)) : Backend.fail("暂无价格信息");
+        return published.containsKey(key) ? Backend.ok("查询成功", published.get(key)) : Backend.fail("暂无价格信息");
     }
 }

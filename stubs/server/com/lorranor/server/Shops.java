@@ -15,8 +15,10 @@ import com.lorranor.baselibs.network.httpapi.HttpShopApi;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -127,12 +129,12 @@ public class Shops {
 
     Shops(Backend backend) {
         this.backend = backend;
-        addRepairShop("鹭岛汽车美容养护中心", "0592-5550101", "思明区环岛东路1号", 24.4960, 118.1965, "洗车,保养,轮胎", 1, true);
+        addRepairShop("鹭岛汽车美容养护中心", "05925550101", "思明区环岛东路1号", 24.4960, 118.1965, "洗车,保养,轮胎", 1, true);
         shops.get(1).userid = 1;  // the merchant's shop, gas station and charging station
-        Shop gas = addRepairShop("鹭岛加油站", "0592-5550105", "思明区环岛东路6号", 24.4980, 118.1970, "加油", 1, false);
+        Shop gas = addRepairShop("鹭岛加油站", "05925550105", "思明区环岛东路6号", 24.4980, 118.1970, "加油", 1, false);
         gas.shopTypeId = 2;
         gas.userid = 1;
-        Shop charger = addRepairShop("鹭岛充电站", "0592-5550106", "思明区环岛东路8号", 24.4990, 118.1975, "充电", 1, false);
+        Shop charger = addRepairShop("鹭岛充电站", "05925550106", "思明区环岛东路8号", 24.4990, 118.1975, "充电", 1, false);
         charger.shopTypeId = 3;
         charger.userid = 1;
         charger.quickPower = "120";
@@ -141,13 +143,13 @@ public class Shops {
         charger.slowPower = "7";
         charger.slowPort = "1";
         charger.slowCount = "6";
-        addRepairShop("观音山汽修厂", "0592-5550102", "思明区观日路2号", 24.4900, 118.1850, "维修,补胎", 1, true);
-        addRepairShop("五缘湾快修", "0592-5550103", "湖里区五缘湾道3号", 24.5210, 118.1780, "洗车,快修", 1, false);
-        addRepairShop("新开汽车服务站", "0592-5550104", "湖里区金山路4号", 24.5100, 118.1900, "洗车", 0, true);
+        addRepairShop("观音山汽修厂", "05925550102", "思明区观日路2号", 24.4900, 118.1850, "维修,补胎", 1, true);
+        addRepairShop("五缘湾快修", "05925550103", "湖里区五缘湾道3号", 24.5210, 118.1780, "洗车,快修", 1, false);
+        addRepairShop("新开汽车服务站", "05925550104", "湖里区金山路4号", 24.5100, 118.1900, "洗车", 0, true);
 
         Class<?> api = HttpShopApi.class;
         backend.route(api, "getShopByShopId", call -> shops.containsKey(call.intArg(0))
-                ? Backend.ok("", shops.get(call.intArg(0))) : Backend.fail("店铺不存在"));
+                ? Backend.ok("查询成功", shops.get(call.intArg(0))) : Backend.fail("店铺不存在"));
         backend.route(api, "getApprovedShop", call -> Backend.ok("查询成功", near(null, call.arg(3), call.intArg(4),
                 call.intArg(0), call.intArg(1))));
         backend.route(api, "getShopByShopNote", call -> Backend.ok("查询成功", near(call.arg(0), call.arg(1), call.intArg(4),
@@ -155,7 +157,7 @@ public class Shops {
         backend.route(api, "getShopFuwuList", this::serviceItems);
         backend.route(api, "getcouponlist", this::shopTickets);
         backend.route(api, "getrecivedata", this::receive);
-        backend.route(api, "getmycouponlist", call -> Backend.ok("", userTickets(call.intArg(1), 0, call.intArg(0))));
+        backend.route(api, "getmycouponlist", call -> Backend.ok("查询成功", userTickets(call.intArg(1), 0, call.intArg(0))));
         backend.route(api, "SubmitCarOrder", this::placeOrder);
         backend.route(api, "KeepPay", call -> {
             Order order = orders.get(String.valueOf(call.arg(1)));
@@ -163,7 +165,7 @@ public class Shops {
                 return Backend.fail("订单不可支付");
             }
             order.payMethad = call.arg(0);
-            return Backend.ok("", payInfo(order));
+            return Backend.ok("查询成功", payInfo(order));
         });
         backend.route(api, "CoseOrder", call -> {
             Order order = orders.get(String.valueOf(call.arg(0)));
@@ -195,7 +197,7 @@ public class Shops {
                 type.put("serviceItemName", SERVICE_TYPES[i]);
                 types.add(type);
             }
-            return Backend.ok("", types);
+            return Backend.ok("查询成功", types);
         });
         Class<?> orderApi = HttpCustomersOrderApi.class;
         backend.route(orderApi, "putSosOrder", call -> {
@@ -207,18 +209,19 @@ public class Shops {
             order.put("orderid", String.format("SOS%06d", nextId.getAndIncrement()));
             order.put("orderstate", 0);
             sosOrders.add(order);
+            Set<Integer> merchants = new HashSet<>();
             for (Shop shop : shops.values()) {
-                if (shop.userid != 0 && shop.shopcheckstate == 1) {
+                if (shop.userid != 0 && shop.shopcheckstate == 1 && merchants.add(shop.userid)) {
                     backend.push(shop.userid, "shop_orders_msg", Collections.singletonList(order));
                 }
             }
             return Backend.ok("求救信息已发送,请耐心等待救援", null);
         });
         // The customer's rescue orders: all of them, then those to pay, paid and in after-sales.
-        backend.route(orderApi, "getSosOrder", call -> Backend.ok("", sosOrders(call.intArg(0), 0, 5)));
-        backend.route(orderApi, "getSosOrdersPayState", call -> Backend.ok("", sosOrders(call.intArg(0), 2, 2)));
-        backend.route(orderApi, "queryPayCompleted", call -> Backend.ok("", sosOrders(call.intArg(0), 3, 3)));
-        backend.route(orderApi, "queryRefund", call -> Backend.ok("", sosOrders(call.intArg(0), 4, 5)));
+        backend.route(orderApi, "getSosOrder", call -> Backend.ok("查询成功", sosOrders(call.intArg(0), 0, 5)));
+        backend.route(orderApi, "getSosOrdersPayState", call -> Backend.ok("查询成功", sosOrders(call.intArg(0), 2, 2)));
+        backend.route(orderApi, "queryPayCompleted", call -> Backend.ok("查询成功", sosOrders(call.intArg(0), 3, 3)));
+        backend.route(orderApi, "queryRefund", call -> Backend.ok("查询成功", sosOrders(call.intArg(0), 4, 5)));
         backend.route(orderApi, "cancelOrder", call -> {
             for (Map<String, Object> order : sosOrders) {
                 if (order.get("orderid").equals(call.arg(0))) {
@@ -231,19 +234,29 @@ public class Shops {
             }
             return Backend.fail("订单不存在");
         });
-        // A done order is rated once, or sent to after-sales (state 4) until that is cancelled.
-        backend.route(orderApi, "evaluateOrder", call -> sosMove(call.arg(0), 3, 3, "comment",
-                Backend.GSON.fromJson(call.arg(1), Map.class), "评价成功"));
+        // A done or refunded order is rated once (state 6, listed where it was before), or a done
+        // one sent to after-sales (state 4) until that is cancelled.
+        backend.route(orderApi, "evaluateOrder", call -> {
+            Map<String, Object> order = sosOrder(call.arg(0));
+            int state = order == null ? -1 : ((Number) order.get("orderstate")).intValue();
+            if (state != 3 && state != 5) {
+                return Backend.fail(order == null ? "订单不存在" : "订单状态已变更");
+            }
+            order.put("ratedFrom", state);
+            order.put("orderstate", 6);
+            order.put("comment", Backend.GSON.fromJson(call.arg(1), Map.class));
+            return Backend.ok("评价成功", null);
+        });
         backend.route(orderApi, "requestRefund", call -> sosMove(call.arg(0), 3, 4, "refund",
                 Backend.GSON.fromJson(call.arg(1), Map.class), "售后申请已提交"));
         // The refund stays on the order, which hides its after-sales button from then on.
         backend.route(orderApi, "cancelRefund", call -> sosMove(call.arg(0), 4, 3, null, null, "售后已取消"));
         // The shop's side: waiting orders, then its accepted, priced/paid and after-sales ones.
         Class<?> shopApi = HttpProprietorOrderApi.class;
-        backend.route(shopApi, "getWaitOrder", call -> Backend.ok("", shopOrders(0, 0, 0)));
-        backend.route(shopApi, "queryOrderByshopID", call -> Backend.ok("", shopOrders(call.intArg(0), 1, 1)));
-        backend.route(shopApi, "queryByshopIDandPay", call -> Backend.ok("", shopOrders(call.intArg(0), 2, 3)));
-        backend.route(shopApi, "queryByshopIDandRefund", call -> Backend.ok("", shopOrders(call.intArg(0), 4, 5)));
+        backend.route(shopApi, "getWaitOrder", call -> Backend.ok("查询成功", shopOrders(0, 0, 0)));
+        backend.route(shopApi, "queryOrderByshopID", call -> Backend.ok("查询成功", shopOrders(call.intArg(0), 1, 1)));
+        backend.route(shopApi, "queryByshopIDandPay", call -> Backend.ok("查询成功", shopOrders(call.intArg(0), 2, 3)));
+        backend.route(shopApi, "queryByshopIDandRefund", call -> Backend.ok("查询成功", shopOrders(call.intArg(0), 4, 5)));
         backend.route(shopApi, "getOrder", call -> {
             Shop shop = shops.get(call.intArg(0));
             Map<String, Object> order = sosOrder(call.arg(1));
@@ -333,11 +346,11 @@ public class Shops {
             return Backend.ok("删除成功", ownShops(call.intArg(1)));
         });
         backend.route(api, "getShopDetail", call -> shops.containsKey(call.intArg(0))
-                ? Backend.ok("", shops.get(call.intArg(0))) : Backend.fail("店铺不存在"));
+                ? Backend.ok("查询成功", shops.get(call.intArg(0))) : Backend.fail("店铺不存在"));
         backend.route(api, "getOilDetail", call -> shopOfType(call.intArg(1), call.intArg(0)));
         backend.route(api, "getoil_ShopDetail", call -> shopOfType(call.intArg(0), call.intArg(1)));
-        backend.route(api, "getShopByUserId", call -> Backend.ok("", ownShops(call.intArg(0))));
-        backend.route(orderApi, "getYhq", call -> Backend.ok("", userTickets(call.intArg(0), call.intArg(1), 0)));
+        backend.route(api, "getShopByUserId", call -> Backend.ok("查询成功", ownShops(call.intArg(0))));
+        backend.route(orderApi, "getYhq", call -> Backend.ok("查询成功", userTickets(call.intArg(0), call.intArg(1), 0)));
         backend.route(orderApi, "getorderlist", this::orderList);
     }
 
@@ -452,7 +465,7 @@ public class Shops {
         if (shop == null && shopTypeId == 2 && (shop = backend.stations.asShop(id)) != null) {
             shops.put(id, shop);  // a gas station of the map, about to be signed
         }
-        return shop != null && shop.shopTypeId == shopTypeId ? Backend.ok("", shop) : Backend.fail("店铺不存在");
+        return shop != null && shop.shopTypeId == shopTypeId ? Backend.ok("查询成功", shop) : Backend.fail("店铺不存在");
     }
 
     /**
@@ -463,19 +476,20 @@ public class Shops {
         if (sent.get("shopTypeId") != null) {
             shop.shopTypeId = ((Number) sent.get("shopTypeId")).intValue();
         }
-        shop.note = (String) sent.get("note");
-        shop.phone = (String) sent.get("phone");
-        shop.describeinfo = (String) sent.get("describeinfo");
+        shop.note = kept(sent, "note", shop.note);
+        shop.phone = kept(sent, "phone", shop.phone);
+        shop.describeinfo = kept(sent, "describeinfo", shop.describeinfo);
         shop.serviceItemName = shop.describeinfo;
         String lat = (String) sent.get("lat");
         String lon = (String) sent.get("lon");
-        if (lat != null && lon != null && lat.matches("-?[0-9.]+") && lon.matches("-?[0-9.]+")) {
+        boolean placed = lat != null && lon != null && lat.matches("-?[0-9.]+") && lon.matches("-?[0-9.]+");
+        if (placed) {
             shop.lat = Double.parseDouble(lat);
             shop.lng = Double.parseDouble(lon);
             shop.address = shop.lng + "," + shop.lat;
         }
-        if (sent.get("addres_detail") != null) {
-            shop.addr = (String) sent.get("addres_detail");
+        if (placed || shop.addr == null) {
+            shop.addr = kept(sent, "addres_detail", shop.addr);
         }
         String phone = sent.get("userPhone") == null ? "" : ((String) sent.get("userPhone")).trim();
         Users.User merchant = backend.users.byPhone(phone);
@@ -483,18 +497,23 @@ public class Shops {
             shop.userPhone = phone;
             shop.userid = merchant.userid;
         }
-        shop.quickPower = (String) sent.get("quick_power");
-        shop.quickPort = (String) sent.get("quick_port");
-        shop.quickCount = (String) sent.get("quick_count");
-        shop.slowPower = (String) sent.get("slow_power");
-        shop.slowPort = (String) sent.get("slow_port");
-        shop.slowCount = (String) sent.get("slow_count");
-        shop.time_price = (String) sent.get("time_price");
-        shop.price0 = (String) sent.get("price0");
-        shop.price92 = (String) sent.get("price92");
-        shop.price95 = (String) sent.get("price95");
-        shop.price98 = (String) sent.get("price98");
-        shop.activityDesc = (String) sent.get("activityDesc");
+        shop.quickPower = kept(sent, "quick_power", shop.quickPower);
+        shop.quickPort = kept(sent, "quick_port", shop.quickPort);
+        shop.quickCount = kept(sent, "quick_count", shop.quickCount);
+        shop.slowPower = kept(sent, "slow_power", shop.slowPower);
+        shop.slowPort = kept(sent, "slow_port", shop.slowPort);
+        shop.slowCount = kept(sent, "slow_count", shop.slowCount);
+        shop.time_price = kept(sent, "time_price", shop.time_price);
+        shop.price0 = kept(sent, "price0", shop.price0);
+        shop.price92 = kept(sent, "price92", shop.price92);
+        shop.price95 = kept(sent, "price95", shop.price95);
+        shop.price98 = kept(sent, "price98", shop.price98);
+        shop.activityDesc = kept(sent, "activityDesc", shop.activityDesc);
+    }
+
+    /** The text the request sends under the key, or the kept one when it sends none. */
+    private static String kept(Map<?, ?> sent, String key, String kept) {
+        return sent.get(key) != null ? (String) sent.get(key) : kept;
     }
 
     /** The rescue order of that number, or null. */
@@ -516,11 +535,16 @@ public class Shops {
         backend.push(((Number) order.get("userid")).intValue(), "orders_msg", Collections.singletonList(order));
     }
 
+    /** The state a rescue order is listed under: a rated one's state before it was rated. */
+    private static int listedState(Map<String, Object> order) {
+        return ((Number) order.getOrDefault("ratedFrom", order.get("orderstate"))).intValue();
+    }
+
     /** The rescue orders of the shop (any, for 0) whose state lies between the two, newest first. */
     private List<Map<String, Object>> shopOrders(int shopId, int fromState, int toState) {
         List<Map<String, Object>> found = new ArrayList<>();
         for (Map<String, Object> order : sosOrders) {
-            int state = ((Number) order.get("orderstate")).intValue();
+            int state = listedState(order);
             Object shop = order.get("shopid");
             if ((shopId == 0 || shop != null && ((Number) shop).intValue() == shopId)
                     && state >= fromState && state <= toState) {
@@ -534,7 +558,7 @@ public class Shops {
     private List<Map<String, Object>> sosOrders(int userId, int fromState, int toState) {
         List<Map<String, Object>> found = new ArrayList<>();
         for (Map<String, Object> order : sosOrders) {
-            int state = ((Number) order.get("orderstate")).intValue();
+            int state = listedState(order);
             if (((Number) order.get("userid")).intValue() == userId && state >= fromState && state <= toState) {
                 found.add(0, order);
             }
@@ -593,7 +617,7 @@ public class Shops {
         page.put("pages", 1);
         page.put("size", call.intArg(2));
         page.put("current", 1);
-        return Backend.ok("", page);
+        return Backend.ok("查询成功", page);
     }
 
     private Object shopTickets(Backend.Call call) {
@@ -605,7 +629,7 @@ public class Shops {
                 found.add(ticket);
             }
         }
-        return Backend.ok("", found);
+        return Backend.ok("查询成功", found);
     }
 
     private UserTicket holds(int userId, int ticketId) {
@@ -755,7 +779,7 @@ public class Shops {
         detail.put("createTime", order.createTime);
         detail.put("expirationTime", order.expirationTime);
         detail.put("intro", shops.get(order.storeId).note + "：到店出示核销码即可使用");
-        return Backend.ok("", detail);
+        return Backend.ok("查询成功", detail);
     }
 
     /** The user's service orders in the state (0 unpaid, 1 paid, 4 refunded; refunding shows with refunded). */
@@ -786,6 +810,6 @@ public class Shops {
         page.put("pages", 1);
         page.put("size", records.size());
         page.put("current", 1);
-        return Backend.ok("", page);
+        return Backend.ok("查询成功", page);
     }
 }

@@ -7,6 +7,10 @@ package com.lorranor.server;
 
 import com.lorranor.baselibs.network.httpapi.HttpCustomersApi;
 
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
@@ -15,6 +19,8 @@ import java.util.Random;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 public class Users {
     /** A user as the server keeps it; the fields are those the app reads. */
@@ -43,8 +49,8 @@ public class Users {
         }
     }
 
-    /** The newest app version the server offers, and where to get it. */
-    public String version = "0";
+    /** The newest app version the server offers (setting backend.version), and where to get it. */
+    public String version = System.getProperty("backend.version", "0");
 
     private final Backend backend;
     private final Map<Integer, User> byId = new ConcurrentHashMap<>();
@@ -52,27 +58,27 @@ public class Users {
     private final Map<String, String> codes = new ConcurrentHashMap<>();
     private final AtomicInteger nextId = new AtomicInteger(1);
     private final Random random = new Random();
+    /** Where the published package is served. */
+    private final String downloadLink;
 
     Users(Backend backend) {
         this.backend = backend;
         add("13800000000", 0);
         add("13900000000", 1);
         add("13700000000", 2);
+        downloadLink = backend.saveFile(new Backend.Part("app.apk", apk()));
         Class<?> api = HttpCustomersApi.class;
         backend.route(api, "getCode", this::getCode);
         backend.route(api, "getlogin", this::loginByCode);
         backend.route(api, "updateUserInfo", this::updateUserInfo);
         backend.route(api, "getUserPortrait", call -> portrait(byId.get(call.intArg(0))));
         backend.route(api, "uploadPortrait", this::uploadPortrait);
-        backend.route(api, "getVersion", call -> Backend.ok("", versionRecord()));
+        backend.route(api, "getVersion", call -> Backend.ok("查询成功", versionRecord()));
         backend.route(api, "getUserDetail", call -> byId.containsKey(call.intArg(0))
-                ? Backend.ok("", byId.get(call.intArg(0))) : Backend.fail("用户不存在"));
+                ? Backend.ok("查询成功", byId.get(call.intArg(0))) : Backend.fail("用户不存在"));
+        // The app names the user by id here and may clear its token before the call goes out.
         backend.route(api, "logout", call -> {
-            User user = call.user();
-            if (user == null || user.userid != call.intArg(0)) {
-                return Backend.fail("请先登录");
-            }
-            sessions.remove(call.token);
+            sessions.values().removeIf(id -> id == call.intArg(0));
             return Backend.ok("退出成功", null);
         });
         backend.route(api, "getlogout", call -> {
@@ -100,6 +106,11 @@ public class Users {
             }
         }
         return null;
+    }
+
+    /** Whether the user has a session open. */
+    public boolean signedIn(int userid) {
+        return sessions.containsValue(userid);
     }
 
     User byId(int userid) {
@@ -183,13 +194,25 @@ public class Users {
         Map<String, Object> portrait = new ConcurrentHashMap<>();
         portrait.put("userid", user.userid);
         portrait.put("pictureaddress", user.pictureaddress);
-        return Backend.ok("", portrait);
+        return Backend.ok("查询成功", portrait);
+    }
+
+    /** The published package: a zip, as an APK is, with the app's manifest entry. */
+    private static byte[] apk() {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
+            zip.putNextEntry(new ZipEntry("AndroidManifest.xml"));
+            zip.write("<manifest package=\"com.lorranor\"/>".getBytes(StandardCharsets.UTF_8));
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        return bytes.toByteArray();
     }
 
     private Map<String, Object> versionRecord() {
         Map<String, Object> record = new ConcurrentHashMap<>();
         record.put("version", version);
-        record.put("downloadLink", backend.baseUrl() + "files/app.apk");
+        record.put("downloadLink", downloadLink);
         return record;
     }
 }

@@ -48,9 +48,9 @@ public class Wallet {
     Wallet(Backend backend) {
         this.backend = backend;
         Class<?> api = HttpShopApi.class;
-        backend.route(api, "getbindzfb", 1, call -> Backend.ok("", account(call.intArg(0)).money));
+        backend.route(api, "getbindzfb", 1, call -> Backend.ok("查询成功", account(call.intArg(0)).money));
         backend.route(api, "getUserInfo", this::userInfo);
-        backend.route(api, "getBlanceList", call -> Backend.ok("", Backend.page(account(call.intArg(0)).ledger,
+        backend.route(api, "getBlanceList", call -> Backend.ok("查询成功", Backend.page(account(call.intArg(0)).ledger,
                 call.intArg(1), call.intArg(2))));
         backend.route(api, "getShopMoney", this::shopMoney);
         backend.route(api, "have_pswd", call -> account(call.intArg(0)).payWords == null
@@ -74,7 +74,7 @@ public class Wallet {
             Map<String, Object> rule = new HashMap<>();
             rule.put("withdrawalRules", RULES);
             rule.put("extraMoney", account(call.intArg(0)).money);
-            return Backend.ok("", rule);
+            return Backend.ok("查询成功", rule);
         });
         backend.route(api, "cashout", this::withdraw);
         backend.route(api, "getDepostList", call -> {
@@ -86,14 +86,14 @@ public class Wallet {
                 row.put("price", money(pack[2]));
                 rows.add(row);
             }
-            return Backend.ok("", Backend.page(rows, 1, rows.size()));
+            return Backend.ok("查询成功", Backend.page(rows, 1, rows.size()));
         });
         backend.route(api, "getDepostInfo", this::topUp);
         backend.route(api, "getOrderPay", this::payRescue);
         Class<?> orderApi = HttpCustomersOrderApi.class;
-        backend.route(orderApi, "getwithDraRecList", call -> Backend.ok("", Backend.page(account(call.intArg(0)).withdrawals,
+        backend.route(orderApi, "getwithDraRecList", call -> Backend.ok("查询成功", Backend.page(account(call.intArg(0)).withdrawals,
                 call.intArg(1), call.intArg(2))));
-        backend.route(orderApi, "getDepostRecList", call -> Backend.ok("", Backend.page(account(call.intArg(0)).topUps,
+        backend.route(orderApi, "getDepostRecList", call -> Backend.ok("查询成功", Backend.page(account(call.intArg(0)).topUps,
                 call.intArg(1), call.intArg(2))));
     }
 
@@ -155,7 +155,7 @@ public class Wallet {
         bean.put("bankName", account.bankName);
         bean.put("bankAddr", account.bankAddr);
         bean.put("bankUsername", account.bankUsername);
-        return Backend.ok("", bean);
+        return Backend.ok("查询成功", bean);
     }
 
     /** The shop's income from the ledger: today's, all of it, and what can be cashed out. */
@@ -181,7 +181,7 @@ public class Wallet {
         bean.put("avePrice", todaySales == 0 ? 0 : Math.round(todayIncome / todaySales * 100) / 100.0);
         bean.put("sumMoney", sum);
         bean.put("userMoney", account.money);
-        return Backend.ok("", bean);
+        return Backend.ok("查询成功", bean);
     }
 
     private Object setPayWords(Backend.Call call) {
@@ -243,9 +243,9 @@ public class Wallet {
                 if (call.intArg(2) == 1) {
                     Map<String, Object> weChat = new HashMap<>();
                     weChat.put("prepayId", order.get("orderNo"));
-                    return Backend.ok("", weChat);
+                    return Backend.ok("查询成功", weChat);
                 }
-                return Backend.ok("", "out_trade_no=" + order.get("orderNo") + "&total_amount=" + money(pack[2]));
+                return Backend.ok("查询成功", "out_trade_no=" + order.get("orderNo") + "&total_amount=" + money(pack[2]));
             }
         }
         return Backend.fail("充值套餐不存在");

@@ -1,6 +1,7 @@
 package com.lorranor.activity.RoadSOSRescueActivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -28,7 +29,7 @@ import java.util.Map;
  * service (none for a service no shop offers) or around a typed place, a shop's call and photo,
  * and a call for help that lands among the user's orders (job F1), where it can be cancelled
  * while it waits (F2), shows the shop's price when pushed (F6) and is paid from the wallet (F3),
- * and rated (F4) or sent to after-sales and back (F5) once done.
+ * sent to after-sales and back (F5) once done, and rated once (F4), done or refunded.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RescueTest {
@@ -59,7 +60,7 @@ public class RescueTest {
     }
 
     @Test
-    public void aDoneOrderIsRatedAndSentToAfterSales() throws Exception {
+    public void aDoneOrderGoesToAfterSalesAndBackAndIsRatedOnce() throws Exception {
         Phone phone = rescueMap();
         phone.click("rescue_btn_sos");
         phone.click("order_create_btn");
@@ -69,14 +70,6 @@ public class RescueTest {
         phone.back();
         phone.click("rescue_btn_order");
         assertTrue(phone.waitForText("orders_list_order_state", "已完成"));
-
-        phone.click("orders_list_btn");
-        phone.click("order_evaluation_btn");
-        assertEquals("请输入你的评价", phone.toast());
-        phone.type("order_evaluation_evaluate", "来得很快");
-        phone.click("order_evaluation_btn");
-        assertEquals("评价成功", phone.toast());
-        assertTrue(order.get("comment").toString().contains("来得很快"));
 
         phone.click("orders_list_sales");
         phone.click("order_refund_btn");
@@ -91,6 +84,38 @@ public class RescueTest {
         phone.click("orders_list_btn");
         phone.click("button1");
         assertEquals(3, ((Number) order.get("orderstate")).intValue());
+
+        rate(phone, order);
+    }
+
+    @Test
+    public void aRefundedOrderIsRatedOnce() throws Exception {
+        Phone phone = rescueMap();
+        phone.click("rescue_btn_sos");
+        phone.click("order_create_btn");
+        assertTrue(phone.waitForScreen(CustomerOrdersActivity.class));
+        Map<String, Object> order = server.backend().shops().sosOrders.get(0);
+        order.put("orderstate", 5);  // as the shop's agreed refund would leave it
+        rate(phone, order);
+    }
+
+    /** Rates the listed order from its 评价 button; it then shows as rated, with nothing to tap. */
+    private void rate(Phone phone, Map<String, Object> order) throws Exception {
+        phone.back();
+        phone.click("rescue_btn_order");
+        assertTrue(phone.waitForText("orders_list_btn", "评价"));
+        phone.click("orders_list_btn");
+        phone.click("order_evaluation_btn");
+        assertEquals("请输入你的评价", phone.toast());
+        phone.type("order_evaluation_evaluate", "来得很快");
+        phone.click("order_evaluation_btn");
+        assertEquals("评价成功", phone.toast());
+        assertTrue(order.get("comment").toString().contains("来得很快"));
+
+        phone.back();
+        phone.click("rescue_btn_order");
+        assertTrue(phone.waitForText("orders_list_order_state", "已完成评价"));
+        assertFalse(phone.find("orders_list_btn").isShown());
     }
 
     @Test
@@ -144,7 +169,7 @@ public class RescueTest {
         phone.click("rescue_popu_shopphone");
         Intent dial = phone.outside.get(phone.outside.size() - 1);
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
-        assertEquals("tel:0592-5550101", dial.getDataString());
+        assertEquals("tel:05925550101", dial.getDataString());
         phone.click("rescue_popu_shopimg");
         assertEquals("1/1", phone.text("indictor_view"));
     }

@@ -3,6 +3,7 @@ package learning.ly.com.orderforshop;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.lorranor.Phone;
@@ -19,8 +20,8 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Map;
 
 /**
- * A merchant's rescue orders (job G12): the approved shop picked from the account tab, a waiting
- * order taken, finished with its price (the customer then has it to pay), and a refund agreed.
+ * A merchant's rescue orders (job G12): the approved shop picked from the account tab, a new
+ * order pushed once, taken, finished with its price (the customer then has it to pay), and a refund agreed.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProprietorOrdersTest {
@@ -30,14 +31,16 @@ public class ProprietorOrdersTest {
     @Test
     public void aShopTakesFinishesAndRefundsARescueOrder() throws Exception {
         Phone phone = new Phone().loginAs(server.backend(), "13800000000");
-        MyHttp.getmClient().create(HttpCustomersOrderApi.class, RxService.BASE_HHD_URL)
-                .putSosOrder("{\"userid\":2,\"problem\":\"爆胎\",\"address\":\"118.2,24.5\"}").blockingFirst();
-        Map<String, Object> order = server.backend().shops().sosOrders.get(0);
         phone.menu("main_account");
         phone.click("im_account_order_forshop");
         phone.click("linay");
         assertTrue(phone.waitForScreen(ProprietorActivity.class));
+        MyHttp.getmClient().create(HttpCustomersOrderApi.class, RxService.BASE_HHD_URL)
+                .putSosOrder("{\"userid\":2,\"problem\":\"爆胎\",\"address\":\"118.2,24.5\"}").blockingFirst();
+        Map<String, Object> order = server.backend().shops().sosOrders.get(0);
+        phone.push(server.backend(), 1);
         assertTrue(phone.waitForText("orders_list_order_state", "等待接单"));
+        assertEquals(1, ((RecyclerView) phone.find("fragment_proprietor_recycler")).getAdapter().getItemCount());
 
         phone.click("orders_list_btn");
         assertEquals("接单成功", phone.toast());

@@ -1,6 +1,7 @@
 package com.lorranor.ui.fragment.account;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -99,6 +100,11 @@ public class AccountTest {
         assertTrue(phone.waitForScreen(LoginActivity.class));
         assertEquals(0, GetAppInfo.getCurrentUserId());
         assertEquals("", PreferenceUtil.getString("token", "", phone.app));
+        for (long end = System.currentTimeMillis() + 10000;
+             server.backend().users().signedIn(2) && System.currentTimeMillis() < end; ) {
+            phone.settle();
+        }
+        assertFalse(server.backend().users().signedIn(2));
     }
 
     @Test

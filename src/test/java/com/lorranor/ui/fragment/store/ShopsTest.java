@@ -126,7 +126,7 @@ public class ShopsTest {
         assertEquals("请安装导航地图软件", phone.toast());
         phone.click("shop_info_phone");
         Intent call = phone.outside.get(phone.outside.size() - 1);
-        assertEquals("tel:0592-5550101", call.getDataString());
+        assertEquals("tel:05925550101", call.getDataString());
     }
 
     @Test

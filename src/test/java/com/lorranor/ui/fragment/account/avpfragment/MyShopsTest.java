@@ -78,7 +78,7 @@ public class MyShopsTest {
         assertEquals(3, ((RecyclerView) phone.find("account_viewpage_recycler")).getAdapter().getItemCount());
         open(phone, 1);
         assertTrue(phone.waitForScreen(OilDetailActivity.class));
-        assertTrue(phone.waitForText("phone", "联系方式：0592-5550105"));
+        assertTrue(phone.waitForText("phone", "联系方式：05925550105"));
         phone.click("mendian");
         assertTrue(phone.waitForScreen(EditOilShopActivity.class));
         assertTrue(phone.waitForText("shop_name", "鹭岛加油站"));
@@ -107,7 +107,7 @@ public class MyShopsTest {
         Phone phone = myShops();
         open(phone, 0);
         assertTrue(phone.waitForScreen(ShopActivity.class));
-        assertTrue(phone.waitForText("phone", "联系方式：0592-5550101"));
+        assertTrue(phone.waitForText("phone", "联系方式：05925550101"));
         phone.click("mendian");
         assertTrue(phone.waitForScreen(EditShopActivity.class));
         assertTrue(phone.waitForText("shop_name", "鹭岛汽车美容养护中心"));
