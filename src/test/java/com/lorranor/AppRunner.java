@@ -7,11 +7,11 @@ import android.bluetooth.BluetoothDevice;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.viewpager.widget.ViewPager;
 
 import com.lorranor.device.TyreTester;
+import com.lorranor.server.Backend;
 import com.lorranor.server.BackendRule;
 import com.lorranor.utils.GetAppInfo;
 
@@ -43,9 +43,12 @@ import java.util.UUID;
  * menu ITEM-ID (a number for an item the app adds in code), item LIST-ID N [ID] (taps the row N
  * of the list, or the view ID in it), hold LIST-ID N (presses and holds it), pull ID (pulls a
  * list down to refresh it), marker N (taps the map's marker N), pick FILE (in the picture picker),
- * child ID N, page PAGER-ID N, push (the backend's push messages for the user),
- * wait MILLIS, screen, shot FILE.png (needs -Drobolectric.graphicsMode=NATIVE, x86
- * only). Started and finished activities, shown dialogs and toasts are followed. Bluetooth is on,
+ * child ID N (a tag of a tag layout, a banner's page), page PAGER-ID N, push (the backend's push
+ * messages for the user), paid (the order the user last took to a pay app), days N (pass for the
+ * user's check-ins), wait MILLIS, screen, shot FILE.png (needs -Drobolectric.graphicsMode=NATIVE,
+ * x86 only). A spinner's entry is picked with item; click and item look in the popup or dialog in
+ * front first; a view not on the screen, or of no size, can't be tapped. Started and finished
+ * activities, shown dialogs and toasts are followed. Bluetooth is on,
  * with the tyre tester "TPMS" paired and in reach (LF 2.5 bar/30 ℃, RF 2.4/31, RR 2.6/29, LR 2.5/30).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -90,6 +93,22 @@ public class AppRunner {
         return commands;
     }
 
+    /**
+     * Marks the order the user last took to a pay app paid, a service order or a top-up, as the
+     * pay provider's notice to the server would; the app's own pay flow still ends unpaid.
+     */
+    private void paid(int userId) {
+        Backend server = backend.backend();
+        String order = server.lastTakenToPay(userId);
+        if (order == null) {
+            System.out.println("nothing to pay");
+        } else if (server.wallet().topUpNumbers(userId).contains(order)) {
+            server.wallet().markTopUpPaid(userId, order);
+        } else {
+            server.shops().markPaid(order);
+        }
+    }
+
     private void execute(Phone phone, String[] words) throws Exception {
         switch (words[0]) {
             case "click":
@@ -109,8 +128,7 @@ public class AppRunner {
             case "hold":
                 String[] row = words[2].split("\\s+");
                 if (row.length > 1) {
-                    phone.row(words[1], Integer.parseInt(row[0])).findViewById(phone.id(row[1])).performClick();
-                    phone.settle();
+                    phone.item(words[1], Integer.parseInt(row[0]), row[1]);
                 } else {
                     phone.item(words[1], Integer.parseInt(row[0]), words[0].equals("hold"));
                 }
@@ -125,8 +143,7 @@ public class AppRunner {
                 phone.pick(new File(words[1]));
                 break;
             case "child":
-                ((ViewGroup) phone.find(words[1])).getChildAt(Integer.parseInt(words[2])).performClick();
-                phone.settle();
+                phone.child(words[1], Integer.parseInt(words[2]));
                 break;
             case "page":
                 ((ViewPager) phone.find(words[1])).setCurrentItem(Integer.parseInt(words[2]), false);
@@ -134,6 +151,12 @@ public class AppRunner {
                 break;
             case "push":
                 phone.push(backend.backend(), GetAppInfo.getCurrentUserId());
+                break;
+            case "paid":
+                paid(GetAppInfo.getCurrentUserId());
+                break;
+            case "days":
+                backend.backend().campaigns().daysPass(GetAppInfo.getCurrentUserId(), Integer.parseInt(words[1]));
                 break;
             case "wait":
                 phone.waitFor(Long.parseLong(words[1]));

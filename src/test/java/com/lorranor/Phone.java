@@ -16,9 +16,12 @@ import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.PopupWindow;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
+import androidx.test.platform.app.InstrumentationRegistry;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -60,6 +63,8 @@ public class Phone {
 
     /** Starts the app as its launcher icon does, with the permissions it asks for allowed. */
     public Phone launch() throws Exception {
+        // Fingers put the phone in touch mode, where only fields take the focus (and the keys).
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
         shadowOf(app).grantPermissions(app.getPackageManager()
                 .getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
         start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
@@ -122,18 +127,30 @@ public class Phone {
         throw new IllegalStateException("no picker open");
     }
 
-    /** Taps, or with long set presses and holds, the row at the position of the list. */
+    /**
+     * Taps, or with long set presses and holds, the row at the position of the list; of a spinner,
+     * picks that entry.
+     */
     public void item(String listId, int position, boolean longPress) throws InterruptedException {
         View list = find(listId);
-        if (list instanceof AdapterView && !longPress) {
+        if (list instanceof Spinner) {
+            onScreen(list, listId);
+            ((Spinner) list).setSelection(position);
+        } else if (list instanceof AdapterView && !longPress) {
             AdapterView<?> adapterView = (AdapterView<?>) list;
-            adapterView.performItemClick(row(listId, position), position, adapterView.getAdapter().getItemId(position));
+            adapterView.performItemClick(onScreen(row(listId, position), listId), position,
+                    adapterView.getAdapter().getItemId(position));
         } else if (longPress) {
-            row(listId, position).performLongClick();
+            onScreen(row(listId, position), listId).performLongClick();
         } else {
-            row(listId, position).performClick();
+            onScreen(row(listId, position), listId).performClick();
         }
         settle();
+    }
+
+    /** Taps the view of the id inside the row at the position of the list. */
+    public void item(String listId, int position, String id) throws InterruptedException {
+        tap(row(listId, position).findViewById(id(id)), id);
     }
 
     /** The row at the position of the list, laid out. */
@@ -148,7 +165,43 @@ public class Phone {
             return recycler.findViewHolderForAdapterPosition(position).itemView;
         }
         AdapterView<?> adapterView = (AdapterView<?>) list;
-        return adapterView.getAdapter().getView(position, null, adapterView);
+        View shown = adapterView.getChildAt(position - adapterView.getFirstVisiblePosition());
+        return shown != null ? shown : adapterView.getAdapter().getView(position, null, adapterView);
+    }
+
+    /**
+     * Taps child N of the view (a tag of a tag layout); of a view that shows its pages in a pager
+     * (a banner), turns to page N and taps the page shown.
+     */
+    public void child(String id, int n) throws InterruptedException {
+        ViewGroup group = (ViewGroup) find(id);
+        if (group.getChildCount() == 1 && group.getChildAt(0) instanceof ViewPager) {
+            ViewPager pager = (ViewPager) group.getChildAt(0);
+            pager.setCurrentItem(n, false);
+            pager.measure(View.MeasureSpec.makeMeasureSpec(pager.getWidth(), View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(pager.getHeight(), View.MeasureSpec.EXACTLY));
+            pager.layout(pager.getLeft(), pager.getTop(), pager.getRight(), pager.getBottom());
+            for (int i = 0; i < pager.getChildCount(); i++) {
+                if (pager.getChildAt(i).getLeft() == pager.getScrollX()) {
+                    tap(pager.getChildAt(i), id + " " + n);
+                    return;
+                }
+            }
+        }
+        tap(group.getChildAt(n), id + " " + n);
+    }
+
+    /** Taps the view as a finger does; refused when it is not on the screen or has no size. */
+    public void tap(View view, String name) throws InterruptedException {
+        onScreen(view, name).performClick();
+        settle();
+    }
+
+    private static View onScreen(View view, String name) {
+        if (view == null || !view.isShown() || view.getWidth() == 0 || view.getHeight() == 0) {
+            throw new IllegalStateException("not on screen: " + name);
+        }
+        return view;
     }
 
     /** Whether the view is on no page of a pager, or on the page the pager shows. */
@@ -193,8 +246,7 @@ public class Phone {
     }
 
     public void click(String id) throws InterruptedException {
-        find(id).performClick();
-        settle();
+        tap(find(id), id);
     }
 
     /** Types the text into the field; into a search box, types it and presses search. */
@@ -374,7 +426,12 @@ public class Phone {
         stack.push(Robolectric.buildActivity(activity, intent).setup());
     }
 
+    /** The window in front: a popup that shows, else the dialog in front, else the screen. */
     public View root() {
+        PopupWindow popup = shadowOf(app).getLatestPopupWindow();
+        if (popup != null && popup.isShowing()) {
+            return popup.getContentView().getRootView();
+        }
         Dialog dialog = dialog();
         return dialog != null ? dialog.getWindow().getDecorView() : top().getWindow().getDecorView();
     }

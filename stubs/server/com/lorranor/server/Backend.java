@@ -50,6 +50,8 @@ public class Backend {
     private final Map<String, String> sentCodes = new ConcurrentHashMap<>();
     private volatile String lastSentCode;
     private final Map<Integer, List<byte[]>> pushes = new ConcurrentHashMap<>();
+    /** The order each user last took to a pay app: a service order or a top-up. */
+    private final Map<Integer, String> takenToPay = new ConcurrentHashMap<>();
     final Users users;
     final Cars cars;
     final Shops shops;
@@ -193,6 +195,15 @@ public class Backend {
             }
         }
         throw new IllegalArgumentException(api.getSimpleName() + " has no " + methodName);
+    }
+
+    void takenToPay(int userId, String orderNo) {
+        takenToPay.put(userId, orderNo);
+    }
+
+    /** The number of the order the user last took to a pay app, or null. */
+    public String lastTakenToPay(int userId) {
+        return takenToPay.get(userId);
     }
 
     /** Queues a pass-through push message for the user's phone, in the app's envelope. */

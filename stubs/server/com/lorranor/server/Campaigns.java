@@ -231,11 +231,12 @@ public class Campaigns {
         return Backend.ok("签到成功,已连续签到" + checkIn.punchDays + "天", null);
     }
 
-    /** Lets a test move the user's last punch back by some days, as if time had passed. */
-    public void daysPass(int userId, int activityTypeId, int days) {
-        CheckIn checkIn = checkIn(userId, activityTypeId);
-        if (checkIn.lastPunch != null) {
-            checkIn.lastPunch = day(System.currentTimeMillis() - days * 86400000L);
-        }
+    /** Lets a test move the user's last punches back by some days, as if time had passed. */
+    public void daysPass(int userId, int days) {
+        checkIns.forEach((key, checkIn) -> {
+            if (key.startsWith(userId + "/") && checkIn.lastPunch != null) {
+                checkIn.lastPunch = day(System.currentTimeMillis() - days * 86400000L);
+            }
+        });
     }
 }

@@ -165,6 +165,7 @@ public class Shops {
                 return Backend.fail("订单不可支付");
             }
             order.payMethad = call.arg(0);
+            backend.takenToPay(order.userId, order.orderNo);
             return Backend.ok("查询成功", payInfo(order));
         });
         backend.route(api, "CoseOrder", call -> {
@@ -701,6 +702,7 @@ public class Shops {
         }
         order.orderPrice = String.format("%.2f", price);
         orders.put(order.orderNo, order);
+        backend.takenToPay(userId, order.orderNo);
         return Backend.ok("下单成功", payInfo(order));
     }
 

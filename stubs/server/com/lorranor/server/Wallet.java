@@ -240,6 +240,7 @@ public class Wallet {
                 order.put("money", money(pack[2]));
                 order.put("rechargeId", (int) pack[0]);
                 account(call.intArg(0)).topUps.add(0, order);
+                backend.takenToPay(call.intArg(0), (String) order.get("orderNo"));
                 if (call.intArg(2) == 1) {
                     Map<String, Object> weChat = new HashMap<>();
                     weChat.put("prepayId", order.get("orderNo"));

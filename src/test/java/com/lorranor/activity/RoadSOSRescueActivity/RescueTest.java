@@ -180,8 +180,7 @@ public class RescueTest {
         phone.type("et_search", "五缘");
         TextView place = phone.row("adres_recycler", 0).findViewById(phone.id("adres_name"));
         assertEquals("五缘湾", place.getText().toString());
-        place.performClick();
-        phone.settle();
+        phone.item("adres_recycler", 0, "adres_name");
         assertEquals(24.521, ((MapView) phone.find("mapView")).getMap().getMapStatus().target.latitude, 1e-3);
     }
 
@@ -191,13 +190,12 @@ public class RescueTest {
         MapView map = (MapView) phone.find("mapView");
         int all = map.getMap().getMarkers().size();
         assertTrue(all > 1);
-        phone.row("typelist", 4).findViewById(phone.id("typeitem")).performClick();
-        phone.settle();
+        phone.click("choice_type");
+        phone.item("typelist", 4, "typeitem");
         int some = map.getMap().getMarkers().size();
         assertTrue(some > 0 && some < all);
 
-        phone.row("typelist", 6).findViewById(phone.id("typeitem")).performClick();
-        phone.settle();
+        phone.item("typelist", 6, "typeitem");
         assertEquals("没有查询到相关数据", phone.toast());
         assertEquals(some, map.getMap().getMarkers().size());
     }

@@ -46,8 +46,7 @@ public class MerchantPricesTest {
         phone.menu("main_account");
         ((ViewPager) phone.find("account_viewpage")).setCurrentItem(1, false);
         assertTrue(phone.waitForText("users_shop_name", "鹭岛汽车美容养护中心"));
-        phone.row("account_viewpage_recycler", n).findViewById(phone.id("linay")).performClick();
-        phone.settle();
+        phone.item("account_viewpage_recycler", n, "linay");
         return phone;
     }
 
@@ -126,8 +125,6 @@ public class MerchantPricesTest {
         assertEquals("请输入充电费用", phone.toast());
         phone.type("cd1", "0.60");
         phone.type("fuwu1", "0.40");
-        pickDate(phone, "startime", 0);
-        pickDate(phone, "endtime", 3);
         phone.click("fabu");
         assertEquals("修改成功,已提交审核", phone.toast());
         assertEquals("00:00-08:00", MyHttp.getmClient().create(HttpShopApi.class, RxService.BASE_HHD_URL)
@@ -161,7 +158,7 @@ public class MerchantPricesTest {
         View added = phone.row("huodong_list", 0);
         assertEquals("审核状态:待审核", ((TextView) added.findViewById(phone.id("users_shop_checkstatus"))).getText().toString());
 
-        added.findViewById(phone.id("linlay")).performClick();
+        phone.item("huodong_list", 0, "linlay");
         phone.click("button1");
         assertEquals("删除成功", phone.toast());
         assertEquals(1, ((RecyclerView) phone.find("huodong_list")).getAdapter().getItemCount());

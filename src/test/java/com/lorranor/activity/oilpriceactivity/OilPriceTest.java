@@ -3,7 +3,6 @@ package com.lorranor.activity.oilpriceactivity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -18,7 +17,6 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.Shadows;
 
 /**
  * Fuel prices on the map (jobs E4, E5): the stations near the phone, a station's sheet with its
@@ -61,10 +59,9 @@ public class OilPriceTest {
         ViewGroup bar = (ViewGroup) phone.find("jiage").getParent();
         for (int i = 0; i < bar.getChildCount(); i++) {
             if (bar.getChildAt(i).getId() == phone.id("juli")) {
-                bar.getChildAt(i).performClick();
+                phone.tap(bar.getChildAt(i), "juli");
             }
         }
-        phone.settle();
         assertEquals("中石化环岛东路加油站", firstRow(phone));
     }
 
@@ -73,11 +70,9 @@ public class OilPriceTest {
         Phone phone = oilMap();
         phone.click("tight_list");
         phone.click("choice");
-        View filter = Shadows.shadowOf(phone.app).getLatestPopupWindow().getContentView();
-        ((TabLayout) filter.findViewById(phone.id("tab"))).getTabAt(1).select();
-        ((TabLayout) filter.findViewById(phone.id("select_youhao"))).getTabAt(3).select();
-        filter.findViewById(phone.id("suedd")).performClick();
-        phone.settle();
+        ((TabLayout) phone.find("tab")).getTabAt(1).select();
+        ((TabLayout) phone.find("select_youhao")).getTabAt(3).select();
+        phone.click("suedd");
         assertEquals("中石油0#", phone.text("youhao"));
         assertEquals(1, ((RecyclerView) phone.find("recycler_list")).getAdapter().getItemCount());
         assertEquals("中石油观日路加油站", firstRow(phone));

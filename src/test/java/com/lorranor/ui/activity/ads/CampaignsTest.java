@@ -69,7 +69,7 @@ public class CampaignsTest {
     public void aReachedStageIsClaimedWithAScreenshot() throws Exception {
         Phone phone = checkIn();
         for (int day = 1; day <= 3; day++) {
-            server.backend().campaigns().daysPass(2, 2, 1);
+            server.backend().campaigns().daysPass(2, 1);
             phone.back();
             phone.click("goqiandao");
             phone.type("order_num", "1234567890");

@@ -111,6 +111,8 @@ public class ShopsTest {
         assertTrue(phone.screen(), phone.waitForText("tv_store_shopname", "观音山汽修厂"));
         Realm realm = Realm.getDefaultInstance();
         assertEquals("观音", realm.where(Keyword.class).findFirst().getKeyword());
+        phone.back();
+        phone.click("getData");  // the kept keywords show when the search opens again
         phone.click("search_clear_keyword");
         assertEquals(0, realm.where(Keyword.class).findAll().size());
         realm.close();

@@ -3,7 +3,6 @@ package com.lorranor.ui.fragment.account.avpfragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -51,8 +50,7 @@ public class MyShopsTest {
 
     /** Opens the merchant's shop in row n of 我的店. */
     private void open(Phone phone, int n) throws InterruptedException {
-        phone.row("account_viewpage_recycler", n).findViewById(phone.id("linay")).performClick();
-        phone.settle();
+        phone.item("account_viewpage_recycler", n, "linay");
     }
 
     private List<BaiduMapShopInfo> shopsOf(int userId) {
@@ -68,8 +66,7 @@ public class MyShopsTest {
 
     /** Taps the label of the tag layout on the screen. */
     private void label(Phone phone, int n) throws InterruptedException {
-        ((ViewGroup) phone.find("add_shop_flowlayout")).getChildAt(n).performClick();
-        phone.settle();
+        phone.child("add_shop_flowlayout", n);
     }
 
     @Test

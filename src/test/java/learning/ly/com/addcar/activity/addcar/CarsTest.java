@@ -141,6 +141,9 @@ public class CarsTest {
         phone.item("rv_homefragment_main", 5, false);
         assertTrue(phone.waitForScreen(WebActivity.class));
         assertEquals("http://m.weizhang8.cn/", phone.top().getIntent().getStringExtra("url"));
+        phone.back();
+        phone.child("banner", 1);  // a guest's tap on a campaign asks for a login first
+        assertTrue(phone.waitForScreen(LoginActivity.class));
     }
 
     @Test
