@@ -150,7 +150,7 @@ public class AppRunner {
                 phone.settle();
                 break;
             case "push":
-                phone.push(backend.backend(), GetAppInfo.getCurrentUserId());
+                System.out.println("pushed: " + phone.push(backend.backend(), GetAppInfo.getCurrentUserId()));
                 break;
             case "paid":
                 paid(GetAppInfo.getCurrentUserId());

@@ -97,13 +97,18 @@ public class Phone {
         return this;
     }
 
-    /** Hands each push message the backend queued for the user to the app's push service, as Getui would. */
-    public void push(Backend backend, int userId) throws InterruptedException {
-        for (byte[] payload : backend.takePushes(userId)) {
+    /**
+     * Hands each push message the backend queued for the user to the app's push service, as Getui
+     * would; answers how many there were.
+     */
+    public int push(Backend backend, int userId) throws InterruptedException {
+        List<byte[]> payloads = backend.takePushes(userId);
+        for (byte[] payload : payloads) {
             Robolectric.buildService(PushIntentService.class,
                     new Intent().putExtra(GTIntentService.PAYLOAD, payload)).create().startCommand(0, 1);
         }
         settle();
+        return payloads.size();
     }
 
     /** A square picture of that size in the app's cache, as a gallery file to pick. */

@@ -62,10 +62,7 @@ public class RescueTest {
     @Test
     public void aDoneOrderGoesToAfterSalesAndBackAndIsRatedOnce() throws Exception {
         Phone phone = rescueMap();
-        phone.click("rescue_btn_sos");
-        phone.click("order_create_btn");
-        assertTrue(phone.waitForScreen(CustomerOrdersActivity.class));
-        Map<String, Object> order = server.backend().shops().sosOrders.get(0);
+        Map<String, Object> order = callForHelp(phone);
         order.put("orderstate", 3);  // as the shop would have finished it
         phone.back();
         phone.click("rescue_btn_order");
@@ -91,12 +88,17 @@ public class RescueTest {
     @Test
     public void aRefundedOrderIsRatedOnce() throws Exception {
         Phone phone = rescueMap();
+        Map<String, Object> order = callForHelp(phone);
+        order.put("orderstate", 5);  // as the shop's agreed refund would leave it
+        rate(phone, order);
+    }
+
+    /** Sends a call for help from the rescue map; ends on the user's orders, answering the order. */
+    private Map<String, Object> callForHelp(Phone phone) throws Exception {
         phone.click("rescue_btn_sos");
         phone.click("order_create_btn");
         assertTrue(phone.waitForScreen(CustomerOrdersActivity.class));
-        Map<String, Object> order = server.backend().shops().sosOrders.get(0);
-        order.put("orderstate", 5);  // as the shop's agreed refund would leave it
-        rate(phone, order);
+        return server.backend().shops().sosOrders.get(0);
     }
 
     /** Rates the listed order from its 评价 button; it then shows as rated, with nothing to tap. */

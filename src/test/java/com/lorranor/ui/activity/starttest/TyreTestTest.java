@@ -9,7 +9,6 @@ import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothSocket;
 import android.graphics.Color;
 import android.view.ViewGroup;
-import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.lorranor.Phone;
@@ -104,8 +103,7 @@ public class TyreTestTest {
         phone.type("edtPassword", "");
         phone.click("btn_password");
         assertTrue(phone.waitForScreen(SystemSetActivity.class));
-        ((Spinner) phone.find("tire_top_left")).setSelection(1);
-        phone.settle();
+        phone.item("tire_top_left", 1, false);
         phone.click("btn_set");
         assertTrue(phone.waitForText("tv_starttest_qrightb", "2.5 bar"));
         assertEquals("2.4 bar", phone.text("tv_starttest_qleftb"));
