@@ -9,4 +9,8 @@ public class UpdateConfig {
     public void setForce(boolean force) {
         this.force = force;
     }
+
+    public boolean isForce() {
+        return force;
+    }
 }

@@ -1,6 +1,6 @@
 /*
  * Part of the UpdateAppUtils stand-in: the update screen. 立即更新 downloads the package into the
- * app's cache folder and hands it to the system installer.
+ * app's cache folder and hands it to the system installer; a failed download says 下载失败.
  */
 package update;
 
@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
@@ -25,6 +26,7 @@ public class UpdateAppActivity extends Activity {
     static final String URL = "url";
     static final String TITLE = "title";
     static final String CONTENT = "content";
+    static final String FORCE = "force";
 
     private TextView status;
 
@@ -51,6 +53,13 @@ public class UpdateAppActivity extends Activity {
         setContentView(layout);
     }
 
+    @Override
+    public void onBackPressed() {
+        if (!getIntent().getBooleanExtra(FORCE, false)) {
+            super.onBackPressed();
+        }
+    }
+
     private void download() {
         File apk = new File(getCacheDir(), "update.apk");
         Request request = new Request.Builder().url(getIntent().getStringExtra(URL)).build();
@@ -58,6 +67,9 @@ public class UpdateAppActivity extends Activity {
              InputStream in = response.body().byteStream();
              OutputStream out = new FileOutputStream(apk)) {
             byte[] buffer = new byte[8192];
+            if (!response.isSuccessful()) {
+                throw new IOException(response.message());
+            }
             for (int n; (n = in.read(buffer)) > 0; ) {
                 out.write(buffer, 0, n);
             }

@@ -1,11 +1,13 @@
 /*
  * Stand-in for UpdateAppUtils 2.x (not served): set up with the application's context, it opens
- * its update screen for the given package link.
+ * its update screen for the given package link; a forced update's screen is not left with back.
  */
 package update;
 
 import android.content.Context;
 import android.content.Intent;
+
+import model.UpdateConfig;
 
 public class UpdateAppUtils {
     private static final UpdateAppUtils INSTANCE = new UpdateAppUtils();
@@ -13,6 +15,7 @@ public class UpdateAppUtils {
     private String apkUrl;
     private String title = "版本更新";
     private String content = "";
+    private UpdateConfig config = new UpdateConfig();
 
     public static UpdateAppUtils getInstance() {
         return INSTANCE;
@@ -24,6 +27,11 @@ public class UpdateAppUtils {
 
     public UpdateAppUtils apkUrl(String apkUrl) {
         this.apkUrl = apkUrl;
+        return this;
+    }
+
+    public UpdateAppUtils updateConfig(UpdateConfig config) {
+        this.config = config;
         return this;
     }
 
@@ -42,6 +50,7 @@ public class UpdateAppUtils {
                 .putExtra(UpdateAppActivity.URL, apkUrl)
                 .putExtra(UpdateAppActivity.TITLE, title)
                 .putExtra(UpdateAppActivity.CONTENT, content)
+                .putExtra(UpdateAppActivity.FORCE, config.isForce())
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
     }
 }

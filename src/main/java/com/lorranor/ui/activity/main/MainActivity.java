@@ -423,6 +423,7 @@ public class MainActivity extends BaseMapMvpActivity<MainPresenter>
                 UpdateAppUtils
                         .getInstance()
                         .apkUrl(versionUrl)
+                        .updateConfig(updateConfig)
                         .updateTitle("版本更新")
                         .updateContent("发现新版本,是否更新")
                         .update();
@@ -438,6 +439,7 @@ public class MainActivity extends BaseMapMvpActivity<MainPresenter>
             UpdateAppUtils
                     .getInstance()
                     .apkUrl(versionUrl)
+                    .updateConfig(updateConfig)
                     .updateTitle("版本更新")
                     .updateContent("发现新版本,是否更新")
                     .update();

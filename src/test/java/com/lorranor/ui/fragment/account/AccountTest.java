@@ -139,6 +139,8 @@ public class AccountTest {
         phone.waitFor(1100);
         phone.menu("nav_menu_upgrade");
         assertTrue(phone.waitForScreen(UpdateAppActivity.class));
+        phone.back();
+        assertTrue(phone.top() instanceof UpdateAppActivity);
     }
 
     @Test
