@@ -19,8 +19,6 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowBluetoothDevice;
-import org.robolectric.shadows.ShadowBluetoothSocket;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -32,7 +30,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
-import java.util.UUID;
 
 /**
  * The app's start: Robolectric plays the phone. It starts the backend stand-in and points the app
@@ -49,7 +46,8 @@ import java.util.UUID;
  * x86 only). A spinner's entry is picked with item; click and item look in the popup or dialog in
  * front first; a view not on the screen, or of no size, can't be tapped. Started and finished
  * activities, shown dialogs and toasts are followed. Bluetooth is on,
- * with the tyre tester "TPMS" paired and in reach (LF 2.5 bar/30 ℃, RF 2.4/31, RR 2.6/29, LR 2.5/30).
+ * with the tyre tester "TPMS" paired and in reach (LF 2.5 bar/30 ℃, RF 2.4/31, RR 2.6/29, LR 2.5/30);
+ * it answers each link the app opens.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppRunner {
@@ -60,12 +58,10 @@ public class AppRunner {
     public void run() throws Exception {
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
         shadowOf(adapter).setEnabled(true);
-        BluetoothDevice tester = ShadowBluetoothDevice.newInstance("00:11:22:33:44:55");
+        BluetoothDevice tester = adapter.getRemoteDevice("00:11:22:33:44:55");
         shadowOf(tester).setName("TPMS");
         shadowOf(adapter).setBondedDevices(Collections.singleton(tester));
-        ShadowBluetoothSocket link = shadowOf(tester.createRfcommSocketToServiceRecord(UUID.randomUUID()));
-        new TyreTester(new double[]{2.5, 2.4, 2.6, 2.5}, new int[]{30, 31, 29, 30})
-                .attach(link.getOutputStreamSink(), link.getInputStreamFeeder());
+        TyreTester.inReach = new TyreTester(new double[]{2.5, 2.4, 2.6, 2.5}, new int[]{30, 31, 29, 30});
         Phone phone = new Phone().launch();
         System.out.print(phone.screen());
         int toasts = ShadowToast.shownToastCount();

@@ -29,10 +29,13 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.MapView;
+import com.google.android.material.tabs.TabLayout;
 import com.igexin.sdk.GTIntentService;
+import com.lorranor.baselibs.network.MyHttp;
 import com.lorranor.server.Backend;
 import com.lorranor.service.PushIntentService;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -44,11 +47,15 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
 import java.util.List;
+
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 
 /**
  * The phone under Robolectric, as the app's runner and the tests use it: starts the app from the
@@ -158,28 +165,52 @@ public class Phone {
         tap(row(listId, position).findViewById(id(id)), id);
     }
 
-    /** The row at the position of the list, laid out. */
+    /** The row at the position of the list, scrolled into the list's box as a finger does. */
     public View row(String listId, int position) {
         View list = find(listId);
+        View row;
         if (list instanceof RecyclerView) {
             RecyclerView recycler = (RecyclerView) list;
-            recycler.scrollToPosition(position);
-            recycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(10000, View.MeasureSpec.AT_MOST));
-            recycler.layout(0, 0, recycler.getMeasuredWidth(), recycler.getMeasuredHeight());
-            return recycler.findViewHolderForAdapterPosition(position).itemView;
+            if (recycler.findViewHolderForAdapterPosition(position) == null) {
+                recycler.scrollToPosition(position);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            RecyclerView.ViewHolder holder = recycler.findViewHolderForAdapterPosition(position);
+            row = holder == null ? null : holder.itemView;
+        } else {
+            AdapterView<?> adapterView = (AdapterView<?>) list;
+            if (position < adapterView.getFirstVisiblePosition() || position > adapterView.getLastVisiblePosition()) {
+                adapterView.setSelection(position);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            row = adapterView.getChildAt(position - adapterView.getFirstVisiblePosition());
         }
-        AdapterView<?> adapterView = (AdapterView<?>) list;
-        View shown = adapterView.getChildAt(position - adapterView.getFirstVisiblePosition());
-        return shown != null ? shown : adapterView.getAdapter().getView(position, null, adapterView);
+        if (row == null) {
+            throw new IllegalStateException("not on screen: " + listId + " " + position);
+        }
+        scrollTo(row);
+        return row;
+    }
+
+    /** Scrolls the lists and scroll views around the view until all of it shows, as a finger does. */
+    private static void scrollTo(View view) {
+        if (view != null) {
+            view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 
     /**
-     * Taps child N of the view (a tag of a tag layout); of a view that shows its pages in a pager
-     * (a banner), turns to page N and taps the page shown.
+     * Taps child N of the view (a tag of a tag layout, a tab of a tab layout); of a view that shows
+     * its pages in a pager (a banner), turns to page N and taps the page shown.
      */
     public void child(String id, int n) throws InterruptedException {
         ViewGroup group = (ViewGroup) find(id);
+        if (group instanceof TabLayout) {
+            TabLayout.Tab tab = ((TabLayout) group).getTabAt(n);
+            tap(tab == null ? null : tab.view, id + " " + n);
+            return;
+        }
         if (group.getChildCount() == 1 && group.getChildAt(0) instanceof ViewPager) {
             ViewPager pager = (ViewPager) group.getChildAt(0);
             pager.setCurrentItem(n, false);
@@ -196,15 +227,23 @@ public class Phone {
         tap(group.getChildAt(n), id + " " + n);
     }
 
-    /** Taps the view as a finger does; refused when it is not on the screen or has no size. */
+    /**
+     * Taps the view as a finger does, scrolled into sight first; refused when it is not on the
+     * screen, has no size or is not enabled.
+     */
     public void tap(View view, String name) throws InterruptedException {
+        scrollTo(view);
         onScreen(view, name).performClick();
         settle();
     }
 
     private static View onScreen(View view, String name) {
-        if (view == null || !view.isShown() || view.getWidth() == 0 || view.getHeight() == 0) {
+        if (view == null || !view.isShown() || view.getWidth() == 0 || view.getHeight() == 0
+                || !view.getGlobalVisibleRect(new Rect())) {
             throw new IllegalStateException("not on screen: " + name);
+        }
+        if (!view.isEnabled()) {
+            throw new IllegalStateException("not enabled: " + name);
         }
         return view;
     }
@@ -279,7 +318,10 @@ public class Phone {
         settle();
     }
 
-    /** A menu item: of a navigation view on the screen, else of the options menu. */
+    /**
+     * A menu item: of a navigation view, which must be on the screen (a drawer open), else of the
+     * options menu.
+     */
     public void menu(String id) throws Exception {
         int item = id(id);
         boolean done = false;
@@ -287,6 +329,7 @@ public class Phone {
             try {
                 Menu menu = (Menu) view.getClass().getMethod("getMenu").invoke(view);
                 if (!done && menu != null && menu.findItem(item) != null) {
+                    onScreen(view, id);
                     menu.performIdentifierAction(item, 0);
                     done = true;
                 }
@@ -300,22 +343,57 @@ public class Phone {
         settle();
     }
 
-    /** Lets the time pass, as it does on a phone. */
+    /**
+     * Lets the time pass, as it does on a phone, with the frames it draws meanwhile: what slides
+     * or scrolls on its own (a drawer) moves on.
+     */
     public void waitFor(long millis) throws InterruptedException {
         long end = System.currentTimeMillis() + millis;
         while (System.currentTimeMillis() < end) {
             Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            frame(20);
             follow();
         }
     }
 
-    /** Runs what the main thread has to do, following activities, until about a quarter second of quiet. */
+    /**
+     * Runs what the main thread has to do in that time, then what the frame drawn then does:
+     * what slides or scrolls on its own (a drawer, a pager turning) moves on.
+     */
+    private void frame(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+        if (!stack.isEmpty()) {
+            for (View root : new View[]{top().getWindow().getDecorView(), root()}) {
+                for (View view : views(root, new ArrayList<>())) {
+                    view.computeScroll();
+                }
+            }
+        }
+    }
+
+    /**
+     * Runs what the main thread has to do as the time passes, following activities, until the
+     * app's requests are answered and about a quarter second has passed in quiet.
+     */
     public void settle() throws InterruptedException {
-        for (int quiet = 0, i = 0; quiet < 10 && i < 200; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            quiet = follow() ? 0 : quiet + 1;
+        for (int quiet = 0, i = 0; quiet < 10 && i < 400; i++) {
+            frame(25);
+            quiet = follow() || requestsInFlight() > 0 ? 0 : quiet + 1;
             Thread.sleep(25);
+        }
+    }
+
+    /** How many of the app's requests to its server are still on their way. */
+    private static int requestsInFlight() {
+        try {
+            Field builder = MyHttp.class.getDeclaredField("mBuilder");
+            Field dispatcher = OkHttpClient.Builder.class.getDeclaredField("dispatcher");
+            builder.setAccessible(true);
+            dispatcher.setAccessible(true);
+            return ((Dispatcher) dispatcher.get(builder.get(MyHttp.getmClient()))).runningCallsCount()
+                    + OkHttpUtils.CLIENT.dispatcher().runningCallsCount();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
     }
 

@@ -4,7 +4,8 @@
  * frame: "86", pressure (tenths of a bar) and temperature (℃) of the left-front, right-front,
  * right-rear and left-rear wheels, four wheel states "00", and the checksum, the sum of the first
  * thirteen fields read as hex bytes, mod 256, in two hex digits. It can be told to send one bad
- * frame (a wrong checksum) next.
+ * frame (a wrong checksum) next. The tester in reach answers each link the app opens
+ * (ShadowTyreTesterDevice).
  */
 package com.lorranor.device;
 
@@ -16,6 +17,9 @@ import java.util.Locale;
 import java.util.concurrent.atomic.AtomicInteger;
 
 public class TyreTester {
+    /** The tester in reach of the phone, if any. */
+    public static volatile TyreTester inReach;
+
     private volatile double[] pressures;
     private volatile int[] temperatures;
     private volatile boolean badFrameNext;

@@ -9,7 +9,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.baidu.mapapi.map.MapView;
-import com.google.android.material.tabs.TabLayout;
 import com.lorranor.Phone;
 import com.lorranor.server.BackendRule;
 
@@ -70,8 +69,8 @@ public class OilPriceTest {
         Phone phone = oilMap();
         phone.click("tight_list");
         phone.click("choice");
-        ((TabLayout) phone.find("tab")).getTabAt(1).select();
-        ((TabLayout) phone.find("select_youhao")).getTabAt(3).select();
+        phone.child("tab", 1);
+        phone.child("select_youhao", 3);
         phone.click("suedd");
         assertEquals("中石油0#", phone.text("youhao"));
         assertEquals(1, ((RecyclerView) phone.find("recycler_list")).getAdapter().getItemCount());

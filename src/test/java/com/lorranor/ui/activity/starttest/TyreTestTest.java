@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
-import android.bluetooth.BluetoothSocket;
 import android.graphics.Color;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -26,11 +25,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowBluetoothAdapter;
-import org.robolectric.shadows.ShadowBluetoothDevice;
-import org.robolectric.shadows.ShadowBluetoothSocket;
 
 import java.util.Collections;
-import java.util.UUID;
 
 /**
  * The tyre test over the Bluetooth tester (jobs K1-K3): the tester picked, its frame (after a bad
@@ -53,12 +49,10 @@ public class TyreTestTest {
         cars.setSelectCar("1").blockingFirst();
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
         shadowOf(adapter).setEnabled(bluetoothOn);
-        BluetoothDevice device = ShadowBluetoothDevice.newInstance("00:11:22:33:44:55");
+        BluetoothDevice device = adapter.getRemoteDevice("00:11:22:33:44:55");
         shadowOf(device).setName("TPMS");
         shadowOf(adapter).setBondedDevices(Collections.singleton(device));
-        BluetoothSocket socket = device.createRfcommSocketToServiceRecord(UUID.randomUUID());
-        ShadowBluetoothSocket link = shadowOf(socket);
-        tester.attach(link.getOutputStreamSink(), link.getInputStreamFeeder());
+        TyreTester.inReach = tester;
         phone.menu("main_test");
         return phone;
     }
@@ -106,6 +100,12 @@ public class TyreTestTest {
         phone.item("tire_top_left", 1, false);
         phone.click("btn_set");
         assertTrue(phone.waitForText("tv_starttest_qrightb", "2.5 bar"));
+        assertEquals("2.4 bar", phone.text("tv_starttest_qleftb"));
+
+        tester.setWheels(new double[]{2.2, 2.4, 3.4, 2.5}, new int[]{30, 31, 29, 30});
+        phone.menu("scan");
+        phone.item("device_list", 0, false);
+        assertTrue(phone.waitForText("tv_starttest_qrightb", "2.2 bar"));
         assertEquals("2.4 bar", phone.text("tv_starttest_qleftb"));
     }
 

@@ -25,7 +25,9 @@ public class QuestionsTest {
         phone.menu("main_anwer");
         phone.click("item_choiceness_question");
         assertTrue(phone.text("item_choiceness_answer").length() > 0);
+        phone.child("issue_tl", 1);
         assertEquals("如何申请拥有商户权限", phone.text("item_question_question"));
+        phone.child("question_tl", 1);
         phone.click("item_question_reply");
         assertEquals("功能正在筹备中...", phone.toast());
     }

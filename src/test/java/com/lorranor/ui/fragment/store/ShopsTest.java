@@ -7,7 +7,6 @@ import android.content.Intent;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.tabs.TabLayout;
 import com.lorranor.Phone;
 import com.lorranor.activity.carorderdetail.CarOrderDetailActivity;
 import com.lorranor.activity.carshop.CarShopActivity;
@@ -190,8 +189,7 @@ public class ShopsTest {
         Phone phone = nearestShop(true);
         String orderNo = orderWithCoupon(phone);
         serviceOrders(phone);
-        ((TabLayout) phone.find("tab_layout")).getTabAt(1).select();
-        phone.settle();
+        phone.child("tab_layout", 1);
         phone.click("linlay");
         assertTrue(phone.waitForScreen(OrderKeepPayActivity.class));
         assertTrue(phone.waitForText("pay_order_no", "订单号：" + orderNo));

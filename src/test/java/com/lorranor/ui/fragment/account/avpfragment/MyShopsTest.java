@@ -148,6 +148,9 @@ public class MyShopsTest {
     @Test
     public void anAdminAddsAGasStationForAMerchant() throws Exception {
         Phone phone = new Phone().loginAs(server.backend(), "13700000000");
+        phone.menu("main_account");
+        phone.click("getData");
+        phone.waitFor(1100);
         phone.menu("17");
         assertTrue(phone.waitForScreen(AddShopActivity.class));
         phone.click("type");
