@@ -358,27 +358,40 @@ public class Phone {
 
     /**
      * Runs what the main thread has to do in that time, then what the frame drawn then does:
-     * what slides or scrolls on its own (a drawer, a pager turning) moves on.
+     * what slides or scrolls on its own (a drawer, a pager turning) moves on; true when it moved.
      */
-    private void frame(long millis) {
+    private boolean frame(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+        boolean moved = false;
         if (!stack.isEmpty()) {
             for (View root : new View[]{top().getWindow().getDecorView(), root()}) {
-                for (View view : views(root, new ArrayList<>())) {
+                List<View> views = views(root, new ArrayList<>());
+                long before = places(views);
+                for (View view : views) {
                     view.computeScroll();
                 }
+                moved |= places(views) != before;
             }
         }
+        return moved;
+    }
+
+    private static long places(List<View> views) {
+        long places = 0;
+        for (View view : views) {
+            places = places * 31 + view.getLeft() * 7L + view.getTop() * 5L + view.getScrollX() * 3L + view.getScrollY();
+        }
+        return places;
     }
 
     /**
      * Runs what the main thread has to do as the time passes, following activities, until the
-     * app's requests are answered and about a quarter second has passed in quiet.
+     * app's requests are answered, nothing slides, and about a quarter second has passed in quiet.
      */
     public void settle() throws InterruptedException {
         for (int quiet = 0, i = 0; quiet < 10 && i < 400; i++) {
-            frame(25);
-            quiet = follow() || requestsInFlight() > 0 ? 0 : quiet + 1;
+            boolean moved = frame(25);
+            quiet = follow() || moved || requestsInFlight() > 0 ? 0 : quiet + 1;
             Thread.sleep(25);
         }
     }
