@@ -43,8 +43,9 @@ import java.util.List;
  * child ID N (a tag of a tag layout, a banner's page), page PAGER-ID N, push (the backend's push
  * messages for the user), paid (the order the user last took to a pay app), days N (pass for the
  * user's check-ins), wait MILLIS, screen, shot FILE.png (needs -Drobolectric.graphicsMode=NATIVE,
- * x86 only). A spinner's entry is picked with item; click and item look in the popup or dialog in
- * front first; a view not on the screen, or of no size, can't be tapped. Started and finished
+ * x86 only). A spinner's entry is picked with item, a tab with child; click and item look in the
+ * popup or dialog in front first and scroll to the view; a view not on the screen, of no size or
+ * not enabled can't be tapped, nor a closed drawer's menu item. Started and finished
  * activities, shown dialogs and toasts are followed. Bluetooth is on,
  * with the tyre tester "TPMS" paired and in reach (LF 2.5 bar/30 ℃, RF 2.4/31, RR 2.6/29, LR 2.5/30);
  * it answers each link the app opens.
