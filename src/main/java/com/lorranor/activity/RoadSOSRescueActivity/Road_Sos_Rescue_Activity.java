@@ -323,6 +323,11 @@ public class Road_Sos_Rescue_Activity extends BaseMapMvpActivity<RoadrescuePrese
         typeListAdapter.setOnItemClickListener(new TypeListAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position, ShopTypeBean shopTypeBeans) {
+                // 尚未定位成功且未选择地址时无法筛选
+                if (mLatLng == null && mLatLng2 == null) {
+                    ToastUtils.showWarning("位置异常");
+                    return;
+                }
                 typeListAdapter.choice(position);
                 typeListAdapter.notifyDataSetChanged();
                 // mLat/mLon are the first fix or, after a suggestion is picked, that address, so
