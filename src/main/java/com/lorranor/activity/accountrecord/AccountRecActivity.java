@@ -179,6 +179,7 @@ public class AccountRecActivity extends BaseMapMvpActivity<AccountRecPresenter> 
         } else {
             if (bean.getRows().size() == 0) {
                 historyRefreshLy.setRefreshing(false);
+                historyRefreshLy.setEnabled(true);
                 // (false, false) marks that nothing more is available, which stops further
                 // load-more calls.
                 rlvStartRecrodView.loadMoreFinish(false, false);
@@ -208,6 +209,8 @@ public class AccountRecActivity extends BaseMapMvpActivity<AccountRecPresenter> 
     @Override
     public void onLoadMore() {
         // Incremented before the request, so after page 1 the next scroll asks for page 2.
+        // Pull-to-refresh stays off until this page's response arrives.
+        historyRefreshLy.setEnabled(false);
         pageNo++;
         Log.e("=====","pageNo==="+pageNo);
         getData();
