@@ -132,12 +132,11 @@ public class AddShopHdActivity extends BaseMapMvpActivity<AddShopHdPresenter> im
 
         Calendar selectedDate = Calendar.getInstance();//系统当前时间
         Calendar startDate = Calendar.getInstance();
-        // Calendar months count from 0, so month 1 here is February.
-        startDate.set(2019, 1, 1);
+        // Calendar months count from 0, so month 0 here is January.
+        startDate.set(2019, 0, 1);
         Calendar endDate = Calendar.getInstance();
-        // Month 12 lies past December, so the lenient Calendar rolls it into January of the
-        // following year.
-        endDate.set(2030, 12, 30);
+        // Month 11 here is December.
+        endDate.set(2030, 11, 30);
         pvCustomTime = new TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {
