@@ -55,7 +55,10 @@ public class AddShopHdPresenter extends BasePresenter<AddShopHdContract.View> im
                             if (response.getStatus() == 1) {
                                 mView.showMsg(true, response.getMsg());
                             } else mView.showMsg(false, response.getMsg());
-                        }, Throwable::printStackTrace
+                        }, throwable -> {
+                            throwable.printStackTrace();
+                            mView.showMsg(false, throwable.getMessage());
+                        }
                 );
     }
 
@@ -69,7 +72,7 @@ public class AddShopHdPresenter extends BasePresenter<AddShopHdContract.View> im
         // Any media type can be chosen and only one item at a time. Captured photos go through the
         // named file provider authority, which must match the app's provider.
         Matisse.from(context)
-                .choose(MimeType.ofAll())
+                .choose(MimeType.ofImage())
                 .countable(true)
                 .maxSelectable(1)
                 .capture(true)
@@ -102,6 +105,7 @@ public class AddShopHdPresenter extends BasePresenter<AddShopHdContract.View> im
 
                     @Override
                     public void onError(Throwable e) {
+                        mView.addFile(file);
                     }
                 }).launch();
 
