@@ -51,7 +51,7 @@ public class ApplyCashPresenter extends BasePresenter<ApplyCashContract.View> im
 
 
 
-        // Network errors are only printed, and showMsg is not called for them.
+        // Network errors are printed and passed to the view as a failure.
         ShopApiRequest.getInstance()
                 .up_qiandao_img(userId, jd_id, activity_id, part)
                 .as(bindLifecycle())
@@ -65,7 +65,10 @@ public class ApplyCashPresenter extends BasePresenter<ApplyCashContract.View> im
                         mView.showMsg(false, bean.getMsg());
                     }
 
-                }, Throwable::printStackTrace);
+                }, e -> {
+                    e.printStackTrace();
+                    mView.showMsg(false, e.getMessage());
+                });
 
 
     }
@@ -98,7 +101,7 @@ public class ApplyCashPresenter extends BasePresenter<ApplyCashContract.View> im
         // Allows images and videos, a single item, and camera capture. The capture authority must
         // match a FileProvider declared in the manifest, or the camera cannot create its file.
         Matisse.from(activity)
-                .choose(MimeType.ofAll())//照片视频全部显示
+                .choose(MimeType.ofImage())//只显示照片
                 .countable(true)//有序选择图片
                 .maxSelectable(1)//最大选择数量为1
                 .capture(true)//选择照片时，是否显示拍照
@@ -111,8 +114,8 @@ public class ApplyCashPresenter extends BasePresenter<ApplyCashContract.View> im
     @Override
     public void compression(Context context, File file) {
         // Files under 100 KB and paths that are empty or end in .gif are not compressed. onSuccess
-        // hands the resulting file to the view. onError does nothing, so a failed compression
-        // leaves mFileList empty and uploadShop stops at its prompt.
+        // hands the resulting file to the view. onError hands the original, uncompressed file to
+        // the view instead.
         Luban.with(context)
                 .load(file)
                 .ignoreBy(100)//设置忽略压缩的大小，单位为kb
@@ -130,7 +133,8 @@ public class ApplyCashPresenter extends BasePresenter<ApplyCashContract.View> im
 
                     @Override
                     public void onError(Throwable e) {
-
+                        e.printStackTrace();
+                        mView.addFile(file);
                     }
                 }).launch();
     }
