@@ -119,6 +119,7 @@ public class BalanceDetailActivity extends BaseMapMvpActivity<BalanceDetailPrese
     public void showBlanceList(BlanceBean bean) {
         // Page 1 replaces the list and builds a new adapter. Later pages append to mData and reuse
         // that adapter, so a later page relies on page 1 having been non-empty.
+        historyRefreshLy.setEnabled(true);
         if (pageNo == 1) {
             // An empty first page hides the list and shows the no-data image and text.
             if (bean.getRows().size() == 0) {
@@ -183,6 +184,7 @@ public class BalanceDetailActivity extends BaseMapMvpActivity<BalanceDetailPrese
         public void onLoadMore() {
             // pageNo is advanced before the request, so it names the page being fetched. Example:
             // after pages 1 and 2, the next call asks for 3.
+            historyRefreshLy.setEnabled(false);
             pageNo++;
             Log.e("=====","pageNo==="+pageNo);
             getData();
