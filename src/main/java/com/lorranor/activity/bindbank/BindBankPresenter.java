@@ -22,8 +22,13 @@ public class BindBankPresenter extends BasePresenter<BindBankContract.View>
         ShopApiRequest.getInstance().getbindbank(userId, card_number, of_bank, bank_addr, bank_username).as(bindLifecycle()).subscribe(bean -> {
             if (bean.getStatus() == 1) {
                 mView.showsuccess(true);
+            } else {
+                mView.showsuccess(false);
             }
-        }, Throwable::printStackTrace);
+        }, throwable -> {
+            throwable.printStackTrace();
+            mView.showsuccess(false);
+        });
     }
 
     @Override
