@@ -30,14 +30,17 @@ public class CarorderAdapter extends BaseQuickAdapter<QianDaoBean.PunchStageBean
     protected void convert(BaseViewHolder holder, QianDaoBean.PunchStageBean item) {
         holder.setText(R.id.tv_title, item.getRemark())
                 .setText(R.id.fx_price, item.getGrantMoney() + "元");
-        // When the text is null the remark view is left untouched, so a recycled row keeps what it
-        // showed before.
+        // When the text is null the remark view is cleared, so a recycled row shows no old text.
         if (item.getText() != null)
         {
             TextView remark = holder.getView(R.id.remark);
             // With LinkMovementMethod, links inside the HTML can be clicked.
             remark.setText(Html.fromHtml(item.getText()));
             remark.setMovementMethod(LinkMovementMethod.getInstance());
+        }
+        else
+        {
+            holder.setText(R.id.remark, "");
         }
 
         TextView apply = holder.getView(R.id.apply);
