@@ -58,12 +58,15 @@ public   class CarorderPresenter extends BasePresenter<CarorderContract.View> im
         ).as(bindLifecycle())
                 .subscribe(bean -> {
                     // The view hears the server message whether or not the status is 1. A network
-                    // error reaches no callback.
+                    // error is reported to the view as a failure.
                     if (bean.getStatus() == 1) {
                         mView.isSosCreated(true, bean.getMsg());
                     } else {
                         mView.isSosCreated(false, bean.getMsg());
                     }
-                }, Throwable::printStackTrace);
+                }, throwable -> {
+                    throwable.printStackTrace();
+                    mView.isSosCreated(false, throwable.getMessage());
+                });
     }
 }
