@@ -37,9 +37,12 @@ public class CarOrderAPresenter extends BasePresenter<CarOrderAContract.View> im
                 .as(bindLifecycle())
                 .subscribe(response -> {
                     // dismissLoading runs for any response, whatever its status. On a network
-                    // error only the stack trace is printed and it never runs.
+                    // error the stack trace is printed and it runs with the error message.
                     mView.dismissLoading(response.getMsg());
-                }, Throwable::printStackTrace);
+                }, throwable -> {
+                    throwable.printStackTrace();
+                    mView.dismissLoading(throwable.getMessage());
+                });
     }
 
     @Override
@@ -51,7 +54,10 @@ public class CarOrderAPresenter extends BasePresenter<CarOrderAContract.View> im
                 .as(bindLifecycle())
                 .subscribe(response -> {
                     mView.dismissLoading(response.getMsg());
-                }, Throwable::printStackTrace);
+                }, throwable -> {
+                    throwable.printStackTrace();
+                    mView.dismissLoading(throwable.getMessage());
+                });
     }
 
     @Override
@@ -61,9 +67,12 @@ public class CarOrderAPresenter extends BasePresenter<CarOrderAContract.View> im
         CustomerOrderApiRequest.getInstance().cancelRefund(orderId)
                 .as(bindLifecycle())
                 .subscribe(response -> {
-                    // As with the other actions, a network error never reaches dismissLoading.
+                    // As with the other actions, a network error also reaches dismissLoading.
                     mView.dismissLoading(response.getMsg());
-                }, Throwable::printStackTrace);
+                }, throwable -> {
+                    throwable.printStackTrace();
+                    mView.dismissLoading(throwable.getMessage());
+                });
     }
 
 }
