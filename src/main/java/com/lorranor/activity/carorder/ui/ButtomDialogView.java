@@ -25,6 +25,14 @@ public class ButtomDialogView  extends Dialog {
         this.context = context;
         this.view = view;
         this.iscancelable = iscancelable;
+        this.isBackCancelable = isBackCancelable;
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (isBackCancelable) {
+            super.onBackPressed();
+        }
     }
 
     @Override
@@ -32,7 +40,7 @@ public class ButtomDialogView  extends Dialog {
         super.onCreate(savedInstanceState);
         setContentView(view);
         setCancelable(iscancelable);
-        setCanceledOnTouchOutside(true);
+        setCanceledOnTouchOutside(iscancelable);
         // Gravity and size are set on the window after setContentView, so they apply to the window
         // that now holds the view.
         Window win = this.getWindow();
