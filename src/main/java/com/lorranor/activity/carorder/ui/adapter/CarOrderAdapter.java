@@ -59,16 +59,22 @@ public class CarOrderAdapter  extends RecyclerView.Adapter<CarOrderAdapter.ViewH
         if (holder instanceof ViewHolder) {
             CarOrderBean.RecordsBean bean = mDatas.get(position);
 
-            // A null field leaves the TextView unchanged, so a recycled row keeps whatever text it
+            // A null field clears the TextView, so a recycled row does not keep the text it
             // showed for its previous order.
             if(bean.getServiceItemName() != null) {
                 holder.name.setText(bean.getServiceItemName());
+            } else {
+                holder.name.setText("");
             }
             if(bean.getOrderNo() != null) {
                 holder.order_num.setText("订单号:" + bean.getOrderNo());
+            } else {
+                holder.order_num.setText("");
             }
             if(bean.getOrderPrice() != null) {
                 holder.price.setText("价格:" + bean.getOrderPrice());
+            } else {
+                holder.price.setText("");
             }
             holder.time.setText("下单时间:" + timeStamp2Date(bean.getCreateTime() + ""));
         }
