@@ -111,8 +111,12 @@ public class CarNoPayOrderFragment extends BaseLazyMvpFragment<CarOrderAPresente
         // reload uses the same arguments as onResume.
         mOrdersRefresh.setOnRefreshListener((refreshLayout) -> {
             mOrdersRefresh.finishRefresh(800);
-            mPresenter.getOrderList(GetAppInfo.getCurrentUserId(), 0, 1, 500);
+            mPresenter.getOrderList(GetAppInfo.getCurrentUserId(), orderType(), 1, 500);
         });
+    }
+
+    private int orderType() {
+        return type == null ? 0 : Integer.valueOf(type);
     }
 
     @Override
@@ -166,8 +170,8 @@ public class CarNoPayOrderFragment extends BaseLazyMvpFragment<CarOrderAPresente
     @Override
     public void onResume() {
         super.onResume();
-        // Reloads the list every time the fragment resumes, with type 0, page 1 and size 500.
-        mPresenter.getOrderList(GetAppInfo.getCurrentUserId(), 0, 1, 500);//刷新订单列表
+        // Reloads the list every time the fragment resumes, with the fragment's type, page 1 and size 500.
+        mPresenter.getOrderList(GetAppInfo.getCurrentUserId(), orderType(), 1, 500);//刷新订单列表
     }
 
     @Override
@@ -191,11 +195,12 @@ public class CarNoPayOrderFragment extends BaseLazyMvpFragment<CarOrderAPresente
     @Override
     public void onEvaluateClicked(String orderID, String rate) {
         // 处理评价订单数据
-        mPresenter.evaluateOrder(orderID, rate);
+        mPresenter.evaluateOrder(rate, orderID);
     }
 
     @Override
     public void onDestroy() {
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
