@@ -219,7 +219,7 @@ public class CarRefundOrderFragment extends BaseLazyMvpFragment<CarOrderAPresent
 
     @Override
     public void onDestroy() {
-
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
 
     }
