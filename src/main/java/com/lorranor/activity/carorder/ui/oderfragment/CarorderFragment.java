@@ -123,9 +123,8 @@ public class CarorderFragment extends BaseLazyMvpFragment<CarOrderAPresenter> im
             // Hides the refresh indicator after 800 ms, whether or not the list request has
             // returned.
             mOrdersRefresh.finishRefresh(800);
-            // Uses the fixed code 1 rather than type, so a refresh matches the first load only
-            // while type is "1" or absent.
-            mPresenter.getOrderList(GetAppInfo.getCurrentUserId(), Integer.valueOf("1"), 1, 500);
+            // Uses this fragment's type, falling back to "1" like the first load.
+            mPresenter.getOrderList(GetAppInfo.getCurrentUserId(), Integer.valueOf(type == null ? "1" : type), 1, 500);
         });
     }
 
@@ -157,13 +156,13 @@ public class CarorderFragment extends BaseLazyMvpFragment<CarOrderAPresenter> im
 
     }
     /**
-     * Reloads state 1 orders on every resume, so coming back from the detail or payment screen
+     * Reloads this fragment's type of orders on every resume, so coming back from the detail or payment screen
      * shows current states.
      */
     @Override
     public void onResume() {
         super.onResume();
-        mPresenter.getOrderList(GetAppInfo.getCurrentUserId(), Integer.valueOf("1"), 1, 500);
+        mPresenter.getOrderList(GetAppInfo.getCurrentUserId(), Integer.valueOf(type == null ? "1" : type), 1, 500);
     }
     @Override
     public void showOrderList(final CarOrderBean bean) {
@@ -237,7 +236,7 @@ public class CarorderFragment extends BaseLazyMvpFragment<CarOrderAPresenter> im
 
     @Override
     public void onDestroy() {
-
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
 
     }
