@@ -89,7 +89,7 @@ public class EvaluateDialogFragment extends BaseBottomSheetDialogFragment {
 
             Comment comment = new Comment();
             comment.setContent(content);
-            comment.setScore(3);
+            comment.setScore(mRatingBar.getRating());
 
             String json = new Gson().toJson(comment);
             // The dialog dismisses right after the hand-off, so it never waits for the request's
