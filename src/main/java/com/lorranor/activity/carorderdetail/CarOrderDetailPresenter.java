@@ -38,6 +38,9 @@ public class CarOrderDetailPresenter extends BasePresenter<CarOrderDetailContrac
                     } else {
                         mView.TuiKuanTost(0, carShopModelBaseBean.getMsg());
                     }
-                }, Throwable::printStackTrace);
+                }, throwable -> {
+                    throwable.printStackTrace();
+                    mView.TuiKuanTost(0, throwable.getMessage());
+                });
     }
 }
