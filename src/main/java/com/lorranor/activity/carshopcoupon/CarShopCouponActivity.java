@@ -86,7 +86,7 @@ public class CarShopCouponActivity extends BaseMvpActivity<CarShopCouponPresente
                     // Keeps the tapped claim button so ReciveResult can restyle it once the
                     // request returns.
                     reciveView = view.findViewById(R.id.receive);
-                    // ReciveResult dismisses this dialog when the claim succeeds.
+                    // ReciveResult dismisses this dialog once the claim request returns.
                     LoadingDialog.show(CarShopCouponActivity.this, "正在领取...");
                     mPresenter.getReciveData("" + mData.get(position).getTicketId(), "" + userId);
                 }
@@ -172,12 +172,14 @@ public class CarShopCouponActivity extends BaseMvpActivity<CarShopCouponPresente
             }
         } else {
             ToastUtils.showInfo(msg);
+            LoadingDialog.dismiss(this);
         }
 
     }
 
     public void getData() {
-        mPresenter.getCouPonList(shop_id, "");
+        int userId = GetAppInfo.getCurrentUserId();
+        mPresenter.getCouPonList(shop_id, userId == 0 ? "" : "" + userId);
     }
 
     //下拉刷新
