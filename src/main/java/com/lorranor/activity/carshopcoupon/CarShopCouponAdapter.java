@@ -64,11 +64,14 @@ public class CarShopCouponAdapter extends RecyclerView.Adapter<CarShopCouponAdap
         holder.tickedIntro.setText("可抵扣" + mAdBeans.get(position).getMoney() + "元");
         if (mAdBeans.get(position).getImg() != null) {
             Glide.with(mContext).load(mAdBeans.get(position).getImg()).into(holder.tickedImg);
+        } else {
+            Glide.with(mContext).clear(holder.tickedImg);
         }
         holder.tickedTime.setText("有效时间" + mAdBeans.get(position).getDays() + "天");
         holder.rule.setText("规则:" + mAdBeans.get(position).getRule());
-        // Types 1, 2 and 3 map to the service, goods and general coupon labels; other values set
-        // no label here.
+        // Types 1, 2 and 3 map to the service, goods and general coupon labels; other values leave
+        // the label empty.
+        holder.tickedType.setText("");
         if (mAdBeans.get(position).getType() == 1) {
             holder.tickedType.setText("服务券");
         }
