@@ -121,11 +121,16 @@ public class CarShopMyCouponActivity extends BaseMvpActivity<CarShopMyCouponPres
             // An empty first page hides the list and shows the empty-state image and text.
             if (data.size()==0){
                 historyRefreshLy.setRefreshing(false);
+                mData.clear();
+                mAdapter.notifyDataSetChanged();
                 adsRecyclerView.setVisibility(View.GONE);
                 nodata.setVisibility(View.VISIBLE);
                 no_data.setVisibility(View.VISIBLE);
                 no_data.setText("您还没有优惠券");
             }else {
+                adsRecyclerView.setVisibility(View.VISIBLE);
+                nodata.setVisibility(View.GONE);
+                no_data.setVisibility(View.GONE);
                 mData.clear();
                 mData.addAll(data);
                 mAdapter.notifyDataSetChanged();
