@@ -65,6 +65,9 @@ public class CarShopMyCouponAdapter extends RecyclerView.Adapter<CarShopMyCoupon
         // The image is loaded only when the ticket has a non-null image value.
         if (mAdBeans.get(position).getTicket().getImg()!=null){
             Glide.with(mContext).load(mAdBeans.get(position).getTicket().getImg()).into(holder.tickedImg);
+        } else {
+            Glide.with(mContext).clear(holder.tickedImg);
+            holder.tickedImg.setImageDrawable(null);
         }
         holder.tickedTime.setText("有效时间"+mAdBeans.get(position).getTicket().getDays()+"天");
         holder.rule.setText("规则:"+mAdBeans.get(position).getTicket().getRule());
