@@ -28,11 +28,16 @@ public class CarShopMyCouponPresenter extends BasePresenter<CarShopMyCouponContr
     public void getReciveData(String ticket_id, String user_id) {
         ShopApiRequest.getInstance().getReciveData(ticket_id,user_id).as(bindLifecycle())
                 .subscribe(s->{
-                    // Only success is reported, so ReciveResult is always called with true.
+                    // Success and failure are both reported through ReciveResult.
                     if (s.getStatus()==1){
                         mView.ReciveResult(true,s.getMsg());
+                    } else {
+                        mView.ReciveResult(false,s.getMsg());
                     }
-                },Throwable::printStackTrace);
+                },e->{
+                    e.printStackTrace();
+                    mView.ReciveResult(false,e.getMessage());
+                });
     }
 
 }
