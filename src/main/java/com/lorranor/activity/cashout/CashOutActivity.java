@@ -85,10 +85,12 @@ public class CashOutActivity extends BaseMapMvpActivity<CashOutPresenter> implem
     @Override
     public void onResume() {
         super.onResume();
-        receiveBroadCast = new ReceiveBroadCast();
-        IntentFilter intentFilter = new IntentFilter();
-        intentFilter.addAction("authlogin");//只有持有相同的action的接受者才能接收此广播
-        registerReceiver(receiveBroadCast, intentFilter);
+        if (receiveBroadCast == null) {
+            receiveBroadCast = new ReceiveBroadCast();
+            IntentFilter intentFilter = new IntentFilter();
+            intentFilter.addAction("authlogin");//只有持有相同的action的接受者才能接收此广播
+            registerReceiver(receiveBroadCast, intentFilter);
+        }
     }
 
     public static final String ROUTE_PLAN_NODE = "routePlanNode";
@@ -114,7 +116,7 @@ public class CashOutActivity extends BaseMapMvpActivity<CashOutPresenter> implem
                 if (TextUtils.isEmpty(number.getText().toString().trim())) {
                     ToastUtils.showWarning("请输入提现金额");
                 } else {
-                    if (withdraw_type == 2) {
+                    if (withdraw_type == 2 || withdraw_type == 0) {
                         mPresenter.judgePswd(GetAppInfo.getCurrentUserId());
                     }
                     if (withdraw_type == 1) {
@@ -171,6 +173,7 @@ public class CashOutActivity extends BaseMapMvpActivity<CashOutPresenter> implem
             public void onClick(View view) {
                 withdraw_type = 1;
                 wxxz.setImageResource(R.mipmap.xz);
+                imgyl.setImageResource(R.mipmap.wwxz);
                 imgzfb.setImageResource(R.mipmap.wwxz);
             }
         });
@@ -226,14 +229,14 @@ public class CashOutActivity extends BaseMapMvpActivity<CashOutPresenter> implem
                         ToastUtils.showWarning("请输入支付密码");
                     } else {
                         dialog.dismiss();
-                        if (withdraw_type == 2) {
+                        if (withdraw_type == 2 || withdraw_type == 0) {
                             Withdraw withdraw = new Withdraw();
                             withdraw.setUserId(GetAppInfo.getCurrentUserId());
-                            withdraw.setMoney(Double.valueOf(number.getText().toString().trim()));
                             withdraw.setUserType(Constant.user_type);
                             withdraw.setWithdrawMethod(String.valueOf(withdraw_type));
                             withdraw.setPayWords(paswd.getText().toString().trim());
                             try {
+                                withdraw.setMoney(Double.valueOf(number.getText().toString().trim()));
                                 withdraw.setSign(DESEncryption.encryptDES(number.getText().toString().trim() + "," + paswd.getText().toString().trim(), "YOUR_DES_KEY"));
                                 Gson gson = new Gson();
                                 String result = gson.toJson(withdraw);
@@ -245,12 +248,12 @@ public class CashOutActivity extends BaseMapMvpActivity<CashOutPresenter> implem
                         if (withdraw_type == 1) {
                             Withdraw withdraw = new Withdraw();
                             withdraw.setUserId(GetAppInfo.getCurrentUserId());
-                            withdraw.setMoney(Double.valueOf(number.getText().toString().trim()));
                             withdraw.setUserType(Constant.user_type);
                             withdraw.setWithdrawMethod(String.valueOf(withdraw_type));
                             withdraw.setPayWords(paswd.getText().toString().trim());
                             withdraw.setOpenId(openId);
                             try {
+                                withdraw.setMoney(Double.valueOf(number.getText().toString().trim()));
                                 withdraw.setSign(DESEncryption.encryptDES(number.getText().toString().trim() + "," + paswd.getText().toString().trim(), "YOUR_DES_KEY"));
                                 Gson gson = new Gson();
                                 String result = gson.toJson(withdraw);

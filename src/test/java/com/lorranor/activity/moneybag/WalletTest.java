@@ -166,5 +166,14 @@ public class WalletTest {
         phone.back();
         phone.click("guize");
         assertTrue(phone.text("detail").contains("提现申请1-3个工作日内到账"));
+
+        phone.back();
+        phone.click("yinlian");
+        phone.type("number", "10");
+        phone.click("bind");
+        phone.type("bank", "123456");
+        phone.click("common_dialog_confirm_tv");
+        assertEquals("提现已申请,请等待到账", phone.toast());
+        assertEquals(65.0, wallet.balance(2), 0);
     }
 }
