@@ -62,7 +62,10 @@ public class CashOutPresenter extends BasePresenter<CashOutContract.View> implem
                     } else {
                         ToastUtils.showInfo(bean.getMsg());
                     }
-                }, Throwable::printStackTrace);
+                }, throwable -> {
+                    throwable.printStackTrace();
+                    ToastUtils.showInfo(String.valueOf(throwable.getMessage()));
+                });
     }
 
     @Override
