@@ -297,9 +297,9 @@ public class ChangeHdOilActivity extends BaseMapMvpActivity<ChangeOilPresenter> 
     private void initCustomTimePicker() {
         Calendar selectedDate = Calendar.getInstance();
         Calendar startDate = Calendar.getInstance();
-        startDate.set(2020, 1, 1);
+        startDate.set(2020, Calendar.JANUARY, 1);
         Calendar endDate = Calendar.getInstance();
-        endDate.set(2030, 12, 30);
+        endDate.set(2030, Calendar.DECEMBER, 30);
         //时间选择器
         pvCustomTime = new TimePickerBuilder(ChangeHdOilActivity.this, new OnTimeSelectListener() {
             @Override
