@@ -36,7 +36,10 @@ public class ChangeOilPresenter extends BasePresenter<ChangeOilContract.View> im
                     } else {
                         mView.changeDetail(false);
                     }
-                }, Throwable::printStackTrace);
+                }, throwable -> {
+                    throwable.printStackTrace();
+                    mView.changeDetail(false);
+                });
 
     }
 
@@ -52,7 +55,10 @@ public class ChangeOilPresenter extends BasePresenter<ChangeOilContract.View> im
                     } else {
                         mView.isSosCreated(false, bean.getMsg());
                     }
-                }, Throwable::printStackTrace);
+                }, throwable -> {
+                    throwable.printStackTrace();
+                    mView.isSosCreated(false, throwable.getMessage());
+                });
 
     }
 
