@@ -242,9 +242,9 @@ public class ChargeActivity extends BaseMapMvpActivity<ChargePresenter> implemen
                 ShowMapDialog mShowMapDialog = new ShowMapDialog(ChargeActivity.this);
                 // Coordinates arrive as strings, and a zero latitude or longitude counts as
                 // missing. mLatLng exists only after the first location fix.
-                mShopLat = Double.parseDouble(bean.getLat());
-                mShopLon = Double.parseDouble(bean.getLon());
                 try {
+                    mShopLat = Double.parseDouble(bean.getLat());
+                    mShopLon = Double.parseDouble(bean.getLon());
                     if (mLatLng != null && mShopLat != 0 && mShopLon != 0) {
                         mShowMapDialog.showSelectMapDialog("", shopAddress, mLatLng.latitude, mLatLng.longitude,
                                 mShopLat, mShopLon);
@@ -581,7 +581,9 @@ public class ChargeActivity extends BaseMapMvpActivity<ChargePresenter> implemen
                 et_search.setText("");
                 // Requests stations again around the first-fix position held in mLatLng, not
                 // around the latest fix.
-                mPresenter.getChageData(mLatLng.latitude,mLatLng.longitude);
+                if (mLatLng != null) {
+                    mPresenter.getChageData(mLatLng.latitude,mLatLng.longitude);
+                }
                 refresh(); // 刷新地图
                 break;
             case R.id.rescue_btn_sos:
@@ -955,8 +957,8 @@ public class ChargeActivity extends BaseMapMvpActivity<ChargePresenter> implemen
 
         @Override
         public void onRoutePlanFailed() {
-            if (dialog != null) {
-                dialog.dismiss();
+            if (mDialog != null) {
+                mDialog.dismiss();
             }
             Toast.makeText(ChargeActivity.this, "导航失败,请重新导航", Toast.LENGTH_SHORT).show();
         }
@@ -1048,7 +1050,9 @@ public class ChargeActivity extends BaseMapMvpActivity<ChargePresenter> implemen
         File f = new File(mSDCardPath, APP_FOLDER_NAME);
         if (!f.exists()) {
             try {
-                f.mkdir();
+                if (!f.mkdir()) {
+                    return false;
+                }
             } catch (Exception e) {
                 e.printStackTrace();
                 return false;
