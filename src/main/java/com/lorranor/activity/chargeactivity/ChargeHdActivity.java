@@ -184,9 +184,8 @@ public class ChargeHdActivity extends BaseMapMvpActivity<ChargeHdPresenter> impl
                     ToastUtils.showWarning("请输入服务费");
                     return;
                 }
-                // Dates are validated only while the toggle is on. When it is off, star_time and
-                // end_time are still sent with whatever they hold, which is empty if no date was
-                // ever picked.
+                // Dates are validated only while the toggle is on. When it is off, empty dates are
+                // sent instead of star_time and end_time.
                 if (open_activity == 1) {
                     if (TextUtils.isEmpty(star_time)) {
                         ToastUtils.showInfo("请选择活动开始时间");
@@ -271,7 +270,7 @@ public class ChargeHdActivity extends BaseMapMvpActivity<ChargeHdPresenter> impl
                     Log.e("封装的时间价格", jsonArray.toString() + "");
                     // The array is sent as a JSON string together with the promotion dates; the
                     // presenter takes it from here.
-                    mPresenter.fabu_charge_price(shop_id, jsonArray.toString(), star_time, end_time, "1");
+                    mPresenter.fabu_charge_price(shop_id, jsonArray.toString(), open_activity == 1 ? star_time : "", open_activity == 1 ? end_time : "", "1");
                 } catch (JSONException e) {
                 }
 
@@ -521,9 +520,9 @@ public class ChargeHdActivity extends BaseMapMvpActivity<ChargeHdPresenter> impl
     private void initCustomTimePicker() {
         Calendar selectedDate = Calendar.getInstance();
         Calendar startDate = Calendar.getInstance();
-        startDate.set(2020, 1, 1);
+        startDate.set(2020, Calendar.JANUARY, 1);
         Calendar endDate = Calendar.getInstance();
-        endDate.set(2030, 12, 30);
+        endDate.set(2030, Calendar.DECEMBER, 30);
         //时间选择器 ，自定义布局
         pvCustomTime = new TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override
