@@ -20,14 +20,17 @@ public class ChargeHdPresenter extends BasePresenter<ChargeHdContract.View> impl
     public void fabu_charge_price(String shopId, String ischargeAll, String price, String start, String end) {
         ShopApiRequest.getInstance().fabu_charge_price(shopId, ischargeAll, price, start, end).as(bindLifecycle())
                 .subscribe(baseBean -> {
-                    // Only status 1 counts as success. Request errors are just printed, so
-                    // changeDetail is not called at all on failure.
+                    // Only status 1 counts as success. Request errors are printed and
+                    // reported to changeDetail as a failure.
                     if (baseBean.getStatus() == 1){
                         mView.changeDetail(true);
                     } else{
                         mView.changeDetail(false);
                     }
-                },Throwable::printStackTrace);
+                },throwable -> {
+                    throwable.printStackTrace();
+                    mView.changeDetail(false);
+                });
     }
 
     @Override
@@ -40,7 +43,10 @@ public class ChargeHdPresenter extends BasePresenter<ChargeHdContract.View> impl
                     } else {
                         mView.isSosCreated(false, baseBean.getMsg());
                     }
-                }, Throwable::printStackTrace);
+                }, throwable -> {
+                    throwable.printStackTrace();
+                    mView.isSosCreated(false, throwable.getMessage());
+                });
     }
 
     @Override
