@@ -330,9 +330,8 @@ public class ChargeRcHdActivity extends BaseMapMvpActivity<ChargeRcHdPresenter> 
                     Log.e("封装的时间价格",""+array.toString());
                     // The payload looks like [{"timeRange":"…","chargefee":"…","servicefee":"…"},
                     // …], with every value sent as a trimmed string. The start and end dates are
-                    // sent even when the activity switch is off. They then hold whatever was last
-                    // picked, or "".
-                    mPresenter.fabu_charge_price(shop_id, array.toString(), star_time, end_time, "0");
+                    // sent as "" when the activity switch is off.
+                    mPresenter.fabu_charge_price(shop_id, array.toString(), open_activity == 1 ? star_time : "", open_activity == 1 ? end_time : "", "0");
 
                 } catch (JSONException e) {
                 }
@@ -602,9 +601,9 @@ public class ChargeRcHdActivity extends BaseMapMvpActivity<ChargeRcHdPresenter> 
         Calendar selectedDate = Calendar.getInstance();
         Calendar startDate = Calendar.getInstance();
 
-        startDate.set(2020, 1, 1);
+        startDate.set(2020, 0, 1);
         Calendar endDate = Calendar.getInstance();
-        endDate.set(2030, 12, 30);
+        endDate.set(2030, 11, 30);
         pvCustomTime = new TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {//选中事件回调
