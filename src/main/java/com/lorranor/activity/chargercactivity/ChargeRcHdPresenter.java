@@ -45,7 +45,10 @@ public class ChargeRcHdPresenter extends BasePresenter<ChargeRcHdContract.View> 
                     } else {
                         mView.isSosCreated(false, bean.getMsg());
                     }
-                }, Throwable::printStackTrace);
+                }, throwable -> {
+                    throwable.printStackTrace();
+                    mView.isSosCreated(false, throwable.getMessage());
+                });
     }
 
     @Override
