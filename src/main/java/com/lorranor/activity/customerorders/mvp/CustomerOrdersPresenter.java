@@ -12,7 +12,8 @@ import java.util.List;
 
 /**
  * Every request treats status 1 as success. Errors are only printed, so the view gets no callback
- * when a request fails.
+ * when a request fails, except that the refund, cancel, evaluate and cancel-refund requests still
+ * dismiss the loading indicator.
  */
 public class CustomerOrdersPresenter extends BasePresenter<CustomerOrdersContract.View> implements CustomerOrdersContract.Presenter {
 
@@ -59,6 +60,7 @@ public class CustomerOrdersPresenter extends BasePresenter<CustomerOrdersContrac
     @Override
     public void payOrder(String orderid, int way, String upass) {
         ShopApiRequest.getInstance().getOrderPay(orderid, way, upass)
+                .as(bindLifecycle())
                 .subscribe(bean -> {
                     // payResult is called only on success. A failed payment just shows the server
                     // message as a toast.
@@ -127,7 +129,10 @@ public class CustomerOrdersPresenter extends BasePresenter<CustomerOrdersContrac
         mView.showLoading();
         CustomerOrderApiRequest.getInstance().requestRefund(id, reason)
                 .as(bindLifecycle())
-                .subscribe(bean -> mView.dismissLoading(bean.getMsg()), Throwable::printStackTrace);
+                .subscribe(bean -> mView.dismissLoading(bean.getMsg()), throwable -> {
+                    throwable.printStackTrace();
+                    mView.dismissLoading(throwable.getMessage());
+                });
     }
 
     @Override
@@ -139,7 +144,10 @@ public class CustomerOrdersPresenter extends BasePresenter<CustomerOrdersContrac
                     // The cancel callback runs after loading is dismissed, whatever the status.
                     mView.dismissLoading(bean.getMsg());
                     mView.setOrderCancel();
-                }, Throwable::printStackTrace);
+                }, throwable -> {
+                    throwable.printStackTrace();
+                    mView.dismissLoading(throwable.getMessage());
+                });
     }
 
     @Override
@@ -147,7 +155,10 @@ public class CustomerOrdersPresenter extends BasePresenter<CustomerOrdersContrac
         mView.showLoading();
         CustomerOrderApiRequest.getInstance().evaluateOrder(id, comment)
                 .as(bindLifecycle())
-                .subscribe(bean -> mView.dismissLoading(bean.getMsg()), Throwable::printStackTrace);
+                .subscribe(bean -> mView.dismissLoading(bean.getMsg()), throwable -> {
+                    throwable.printStackTrace();
+                    mView.dismissLoading(throwable.getMessage());
+                });
 
     }
 
@@ -156,7 +167,10 @@ public class CustomerOrdersPresenter extends BasePresenter<CustomerOrdersContrac
         mView.showLoading();
         CustomerOrderApiRequest.getInstance().cancelRefund(id)
                 .as(bindLifecycle())
-                .subscribe(bean -> mView.dismissLoading(bean.getMsg()), Throwable::printStackTrace);
+                .subscribe(bean -> mView.dismissLoading(bean.getMsg()), throwable -> {
+                    throwable.printStackTrace();
+                    mView.dismissLoading(throwable.getMessage());
+                });
 
     }
 }
