@@ -93,6 +93,8 @@ public class CustomersOrderAdapter extends BaseQuickAdapter<Order, BaseViewHolde
         if (!TextUtils.isEmpty(o.getServicecontent())) {
             orders_list_order_service_problem.setVisibility(View.VISIBLE);
             orders_list_order_service_problem.setText(String.format("维修问题：%s", o.getServicecontent()));
+        } else {
+            orders_list_order_service_problem.setVisibility(View.GONE);
         }
         // When no shop has taken the order, the name falls back to a placeholder.
         helper.setText(R.id.orders_list_order_shopname, String.format("接单商家：%s", shopInfo == null ? "暂无" : "" + shopInfo.getNote())) //接单商家
@@ -106,6 +108,7 @@ public class CustomersOrderAdapter extends BaseQuickAdapter<Order, BaseViewHolde
         Button orders_list_sales = helper.getView(R.id.orders_list_sales);
         TextView orders_list_order_state = helper.getView(R.id.orders_list_order_state);
         TextView orders_list_order_refund_problem = helper.getView(R.id.orders_list_order_refund_problem);
+        orders_list_order_refund_problem.setVisibility(View.GONE);
         // Every branch sets both buttons' visibility, because recycled rows would otherwise keep
         // another order's buttons.
         switch (o.getOrderstate()) {
