@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.baidu.mapapi.map.MapView;
@@ -110,9 +111,11 @@ public class RescueTest {
         phone.click("order_evaluation_btn");
         assertEquals("请输入你的评价", phone.toast());
         phone.type("order_evaluation_evaluate", "来得很快");
+        ((RatingBar) phone.find("mRatingBar")).setRating(4);
         phone.click("order_evaluation_btn");
         assertEquals("评价成功", phone.toast());
         assertTrue(order.get("comment").toString().contains("来得很快"));
+        assertEquals(4.0, ((Map<?, ?>) order.get("comment")).get("score"));
 
         phone.back();
         phone.click("rescue_btn_order");

@@ -93,7 +93,7 @@ public class EvaluateDialogFragment extends BaseBottomSheetDialogFragment {
             if (!eva.equals("")) {
                 Comment comment = new Comment();
                 comment.setContent(eva);
-                comment.setScore((double) 3);
+                comment.setScore(mRatingBar.getRating());
                 String toJson = new Gson().toJson(comment); // 转化为json
                 // The listener gets the comment as a JSON string, not as a Comment object.
                 mListener.onEvaluateClicked(mOrderBean.getOrderid(),toJson);
