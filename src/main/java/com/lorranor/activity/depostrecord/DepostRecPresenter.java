@@ -30,13 +30,16 @@ public class DepostRecPresenter extends BasePresenter<DepostRecContract.View> im
     @Override
     public void createSos(@NonNull String s) {
         // Status 1 means created. Any other status still reports back with the server message,
-        // while errors are only printed.
+        // and errors report back as not created with the error message.
         CustomerOrderApiRequest.getInstance().putSosOrder(s).as(bindLifecycle()).subscribe(baseBean -> {
             if (baseBean.getStatus() == 1) {
                 mView.isSosCreated(true, baseBean.getMsg());
             } else {
                 mView.isSosCreated(false, baseBean.getMsg());
             }
-        }, Throwable::printStackTrace);
+        }, throwable -> {
+            throwable.printStackTrace();
+            mView.isSosCreated(false, throwable.getMessage());
+        });
     }
 }
