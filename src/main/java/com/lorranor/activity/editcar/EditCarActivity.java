@@ -59,8 +59,8 @@ public class EditCarActivity extends BaseMapMvpActivity<EditCarPresenter> implem
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         // This is paired with the unregister in onDestroy, so the bus holds this activity only
         // while it exists. Registering delivers any pending sticky ItemEntity straight away.
-        EventBus.getDefault().register(this);
         super.onCreate(savedInstanceState);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -178,6 +178,10 @@ public class EditCarActivity extends BaseMapMvpActivity<EditCarPresenter> implem
                 userCar.setVechiclesid(mCarModel.getVechiclesid());
                 userCar.setEnginenum(mCarModel.getEngine());
             }else{
+                if (TextUtils.isEmpty(Vechiclesid)) {
+                    ToastUtils.showInfo("请选择车型");
+                    return;
+                }
                 userCar.setModel(changemodel);
                 userCar.setVechiclesid(Long.valueOf(Vechiclesid));
             }
