@@ -17,19 +17,24 @@ public class EditCarPresenter extends BasePresenter<EditCarContract.View> implem
         mView.showLoading();
         // Nothing is sent when userId is 0 or the JSON is empty.
         if (userId == 0 || TextUtils.isEmpty(carJson)) {
+            mView.dismissLoading();
             return;
         }
         CarApiRequest.getInstance().insertCarInfoByUserId(carJson)
                 .as(bindLifecycle())
                 .subscribe(bean -> {
                     // The server message is shown for every response, but the activity closes only
-                    // on status 1. On error the stack trace is only printed.
+                    // on status 1. On error the stack trace is printed and the error is shown.
                     mView.showMsg(bean.getMsg());
                     mView.dismissLoading();
                     if (bean.getStatus() == 1) {
                         mView.finishAddCarActivity();
                     }
-                }, Throwable::printStackTrace);
+                }, throwable -> {
+                    throwable.printStackTrace();
+                    mView.dismissLoading();
+                    mView.showMsg(throwable.getMessage() != null ? throwable.getMessage() : throwable.toString());
+                });
     }
 
     @Override
@@ -44,7 +49,10 @@ public class EditCarPresenter extends BasePresenter<EditCarContract.View> implem
                     if (bean.getStatus() == 1 && bean.getResult() != null) {
                         mView.setCarBrand(bean.getResult());
                     }
-                }, Throwable::printStackTrace);
+                }, throwable -> {
+                    throwable.printStackTrace();
+                    mView.dismissLoading();
+                });
     }
 
     @Override
@@ -59,7 +67,10 @@ public class EditCarPresenter extends BasePresenter<EditCarContract.View> implem
                     if (bean.getStatus() == 1 && bean.getResult() != null) {
                         mView.setCarSeries(bean.getResult());
                     }
-                }, Throwable::printStackTrace);
+                }, throwable -> {
+                    throwable.printStackTrace();
+                    mView.dismissLoading();
+                });
     }
 
     @Override
@@ -74,7 +85,10 @@ public class EditCarPresenter extends BasePresenter<EditCarContract.View> implem
                     if (bean.getStatus() == 1 && bean.getResult() != null) {
                         mView.setCarInfo(bean.getResult());
                     }
-                }, Throwable::printStackTrace);
+                }, throwable -> {
+                    throwable.printStackTrace();
+                    mView.dismissLoading();
+                });
     }
 
     @Override
@@ -87,7 +101,10 @@ public class EditCarPresenter extends BasePresenter<EditCarContract.View> implem
                     if (bean.getStatus() == 1 && bean.getResult() != null) {
                         mView.showCarModel(bean.getResult());
                     }
-                }, Throwable::printStackTrace);
+                }, throwable -> {
+                    throwable.printStackTrace();
+                    mView.dismissLoading();
+                });
     }
 
     @Override
@@ -102,7 +119,10 @@ public class EditCarPresenter extends BasePresenter<EditCarContract.View> implem
                     if (bean.getStatus() == 1 && bean.getResult() != null) {
                         mView.showCarInfo(bean.getResult());
                     }
-                }, Throwable::printStackTrace);
+                }, throwable -> {
+                    throwable.printStackTrace();
+                    mView.dismissLoading();
+                });
     }
 
     @Override
