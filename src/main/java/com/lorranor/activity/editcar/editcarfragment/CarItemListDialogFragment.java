@@ -37,7 +37,7 @@ public class CarItemListDialogFragment extends BaseBottomSheetDialogFragment {
      * Province abbreviations shown in the grid, in this order. With the 9-column grid below, the
      * 31 entries fill rows of 9, 9, 9 and 4.
      */
-    private String[] address = new String[]{"京", "沪", "浙", "苏", "粤", "鲁", "晋", "翼", "豫", "川", "渝",
+    private String[] address = new String[]{"京", "沪", "浙", "苏", "粤", "鲁", "晋", "冀", "豫", "川", "渝",
             "辽", "吉", "黑", "皖", "鄂", "湘", "赣", "闽", "陕", "甘", "宁", "蒙", "津", "贵", "云", "桂", "琼","青","新","藏"};
 
     @SuppressWarnings("unused")
