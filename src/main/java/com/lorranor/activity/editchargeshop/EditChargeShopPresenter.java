@@ -100,13 +100,16 @@ public class EditChargeShopPresenter extends BasePresenter<EditChargeShopContrac
                 .as(bindLifecycle())
                 .subscribe(baseBean -> {
                     // Status 1 means success; the server message is shown in both cases, and
-                    // request errors are only printed.
+                    // request errors are printed and shown as a failure.
                     if (baseBean.getStatus() == 1) {
                         mView.showMsg(true,baseBean.getMsg());
                     } else {
                         mView.showMsg(false,baseBean.getMsg());
                     }
-                }, Throwable::printStackTrace);
+                }, throwable -> {
+                    throwable.printStackTrace();
+                    mView.showMsg(false, throwable.getMessage());
+                });
     }
 
     @Override
@@ -125,7 +128,7 @@ public class EditChargeShopPresenter extends BasePresenter<EditChargeShopContrac
     @Override
     public void toGetPhotos(Activity activity) {
         Matisse.from(activity)
-                .choose(MimeType.ofAll())
+                .choose(MimeType.ofImage())
                 .countable(true)
                 .maxSelectable(1)
                 .capture(true)
@@ -157,7 +160,7 @@ public class EditChargeShopPresenter extends BasePresenter<EditChargeShopContrac
 
                     @Override
                     public void onError(Throwable e) {
-
+                        mView.addFile(file);
                     }
                 }).launch();
     }
