@@ -91,13 +91,16 @@ public class EditOilShopPresenter extends BasePresenter<EditOilShopContract.View
                 .as(bindLifecycle())
                 .subscribe(bean -> {
                     // Status 1 counts as success. The server message is shown in both cases.
-                    // Network errors are only printed, so the view gets no message for them.
+                    // Network errors are printed and reported to the view as a failure.
                     if (bean.getStatus() == 1) {
                         mView.showMsg(true, bean.getMsg());
                     } else {
                         mView.showMsg(false, bean.getMsg());
                     }
-                }, Throwable::printStackTrace);
+                }, throwable -> {
+                    throwable.printStackTrace();
+                    mView.showMsg(false, throwable.getMessage());
+                });
     }
 
     @Override
@@ -111,13 +114,16 @@ public class EditOilShopPresenter extends BasePresenter<EditOilShopContract.View
                 }
             }
 
-        }, Throwable::printStackTrace);
+        }, throwable -> {
+            throwable.printStackTrace();
+            mView.showMsg(false, throwable.getMessage());
+        });
     }
 
     @Override
     public void toGetPhotos(Activity activity) {
         Matisse.from(activity)
-                .choose(MimeType.ofAll())//照片视频全部显示
+                .choose(MimeType.ofImage())//只显示照片
                 .countable(true)//true:选中后显示数字;false:选中后显示对号
                 .maxSelectable(1)//可选的最大数
                 .capture(true)//选择照片时，是否显示拍照
