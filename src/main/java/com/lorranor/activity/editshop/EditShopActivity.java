@@ -104,6 +104,7 @@ public class EditShopActivity extends BaseMapMvpActivity<EditShopPresenter> impl
     LinearLayout glphone;
     int type=1;
     int photo_type=1;
+    int compress_type=1;
 String imgurl1="";
     String imgurl2="";
     String imgurl3="";
@@ -402,8 +403,9 @@ String imgurl1="";
 
 
             // Each slot's list is emptied before compressing, so it holds at most the newest pick.
-            // The compressed file arrives later in addFile, which routes it by photo_type, so
-            // photo_type must not change before that callback.
+            // The compressed file arrives later in addFile, which routes it by compress_type,
+            // recorded here from photo_type.
+            compress_type=photo_type;
             if(photo_type==1) {
                 if (mFileList.size() != 0) {
                     mFileList.clear();
@@ -514,21 +516,21 @@ String imgurl1="";
     }
 
     /**
-     * Routes the compressed file to the list chosen by photo_type when the picker was opened. The
+     * Routes the compressed file to the list chosen by compress_type when the pick returned. The
      * toast shows the size in whole KB, for example 153600 bytes gives "150k".
      */
     @Override
     public void addFile(File file) {
-        if(photo_type==1) {
+        if(compress_type==1) {
             mFileList.add(file);
         }
-        if(photo_type==2) {
+        if(compress_type==2) {
             mFileList2.add(file);
         }
-        if(photo_type==3) {
+        if(compress_type==3) {
             mFileList3.add(file);
         }
-        if(photo_type==4) {
+        if(compress_type==4) {
             mFileList4.add(file);
         }
         ToastUtils.showWarning(file.length() / 1024 + "k");
