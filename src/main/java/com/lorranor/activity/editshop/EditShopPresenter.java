@@ -82,7 +82,7 @@ public class EditShopPresenter extends BasePresenter<EditShopContract.View> impl
         }
 
         // Status 1 is reported as success and any other status as failure, both with the server
-        // message. Network errors are only printed, so the view hears nothing.
+        // message. Network errors are printed and reported to the view as failure.
         ShopApiRequest.getInstance().editShopInfo(params, uploadPic_body, businessLicense_body,
                 identityFront_body, identityVerso_body)
                 .as(bindLifecycle())
@@ -92,7 +92,10 @@ public class EditShopPresenter extends BasePresenter<EditShopContract.View> impl
                     } else {
                         mView.showMsg(false, bean.getMsg());
                     }
-                }, Throwable::printStackTrace);
+                }, e -> {
+                    e.printStackTrace();
+                    mView.showMsg(false, e.getMessage());
+                });
     }
 
     @Override
@@ -115,7 +118,7 @@ public class EditShopPresenter extends BasePresenter<EditShopContract.View> impl
         // One item at most, with camera capture enabled. Captured photos go through this file
         // provider authority, which has to match the provider declared in the manifest.
         Matisse.from(activity)
-                .choose(MimeType.ofAll())
+                .choose(MimeType.ofImage())
                 .countable(true)
                 .maxSelectable(1)
                 .capture(true)
@@ -140,14 +143,14 @@ public class EditShopPresenter extends BasePresenter<EditShopContract.View> impl
 
                     @Override
                     public void onSuccess(File file) {
-                        // Each successful output is appended to the view. onError does nothing, so
-                        // a failed file never reaches the view.
+                        // Each successful output is appended to the view. onError appends the
+                        // original, uncompressed file instead.
                         mView.addFile(file);
                     }
 
                     @Override
                     public void onError(Throwable e) {
-
+                        mView.addFile(f);
                     }
                 }).launch();
     }
