@@ -42,9 +42,11 @@ public class LiMouseAdapter extends BaseQuickAdapter<HouseBean, BaseViewHolder> 
     @Override
     protected void convert(@NonNull BaseViewHolder helper, HouseBean item) {
         helper.setText(R.id.rescue_popu_shopname, item.getCampName());   //店名
-        // A null address skips setText, so a recycled row keeps whatever text it already shows.
+        // A null address clears the text, so a recycled row shows no address for this house.
         if (item.getCampAddress() != null) {
             helper.setText(R.id.rescue_popu_shopaddress, item.getCampAddress());
+        } else {
+            helper.setText(R.id.rescue_popu_shopaddress, "");
         }
         if (item.getCampPhone() != null) {
             helper.setText(R.id.price_oil, item.getCampPhone());
