@@ -708,7 +708,9 @@ public class LiMouseineActivity extends BaseMapMvpActivity<LiMouseinePresenter> 
                 // suggestion list.
                 et_search.setText("");
                 // Reloads camps around the first fix, then re-centres with the alternating zoom.
-                mPresenter.getHouseData(mLatLng.latitude, mLatLng.longitude);
+                if (mLatLng != null) {
+                    mPresenter.getHouseData(mLatLng.latitude, mLatLng.longitude);
+                }
                 refresh();
                 break;
             case R.id.rescue_btn_sos:
@@ -884,8 +886,8 @@ public class LiMouseineActivity extends BaseMapMvpActivity<LiMouseinePresenter> 
 
         @Override
         public void onRoutePlanFailed() {
-            if (dialog != null) {
-                dialog.dismiss();
+            if (mDialog != null) {
+                mDialog.dismiss();
             }
             Toast.makeText(LiMouseineActivity.this, "导航失败,请重新导航", Toast.LENGTH_SHORT).show();
         }
