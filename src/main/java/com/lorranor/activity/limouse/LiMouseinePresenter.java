@@ -89,12 +89,15 @@ public class LiMouseinePresenter extends BasePresenter<LiMouseineContract.View> 
                 .as(bindLifecycle())
                 .subscribe(bean -> {
                     // Status 1 means the order was created. Any other status is reported with the
-                    // server message, while network errors are only printed.
+                    // server message, and network errors are reported with the error message.
                     if (bean.getStatus() == 1) {
                         mView.isSosCreated(true, bean.getMsg());
                     } else {
                         mView.isSosCreated(false, bean.getMsg());
                     }
-                }, Throwable::printStackTrace);
+                }, throwable -> {
+                    throwable.printStackTrace();
+                    mView.isSosCreated(false, throwable.getMessage());
+                });
     }
 }
