@@ -165,10 +165,10 @@ public class OilPriceActivity extends BaseMapMvpActivity<OilPricePresenter> impl
     SuggestionSearch mSuggestionSearch;//输入提示
     /**
      * Latitude/Longitude are the navigation destination until a POI detail dialog overwrites them.
-     * search_Latitude/search_Longitude stay 0 until the first fix or a picked suggestion sets
-     * them.
+     * search_Latitude/search_Longitude stay Double.MIN_VALUE until the first fix or a picked
+     * suggestion sets them.
      */
-    double Latitude = 24.499329, Longitude = 118.201417,search_Latitude=0, search_Longitude=0;
+    double Latitude = 24.499329, Longitude = 118.201417,search_Latitude=Double.MIN_VALUE, search_Longitude=Double.MIN_VALUE;
     String star_adre_name = "";
     String oil_name = "全部";
     String oil_type = "92#";
@@ -756,6 +756,10 @@ public class OilPriceActivity extends BaseMapMvpActivity<OilPricePresenter> impl
                 et_search.setText("");
                 // Uses mLatLng, so this needs a completed first fix. The region code is passed
                 // exactly as in the first-fix request.
+                if (mLatLng == null) {
+                    ToastUtils.showInfo("定位失败,请重新定位");
+                    break;
+                }
                 mPresenter.getOilShopData(mLatLng.latitude, mLatLng.longitude, "0592");
                 refresh();
                 break;
@@ -1219,9 +1223,9 @@ public class OilPriceActivity extends BaseMapMvpActivity<OilPricePresenter> impl
 
         @Override
         public void onRoutePlanFailed() {
-            // Closes the POI detail dialog, not the loading dialog.
-            if (dialog != null) {
-                dialog.dismiss();
+            // Closes the loading dialog from the navigate click.
+            if (mDialog != null) {
+                mDialog.dismiss();
             }
             Toast.makeText(OilPriceActivity.this, "导航失败,请重新导航", Toast.LENGTH_SHORT).show();
         }
