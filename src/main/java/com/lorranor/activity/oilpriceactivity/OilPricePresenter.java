@@ -98,7 +98,7 @@ public class OilPricePresenter extends BasePresenter<OilPriceContract.View>
     @Override
     public void createSos(@NonNull String sosOrderRequest) {
         // Every server response reaches the view with its message, whether it succeeded or not. A
-        // network error never calls the view.
+        // network error reaches the view as a failure with the error message.
         CustomerOrderApiRequest.getInstance().putSosOrder(sosOrderRequest)
                 .as(bindLifecycle()).subscribe(response -> {
             if (response.getStatus() == 1) {
@@ -106,6 +106,9 @@ public class OilPricePresenter extends BasePresenter<OilPriceContract.View>
             } else {
                 mView.isSosCreated(false, response.getMsg());
             }
-        }, throwable -> throwable.printStackTrace());
+        }, throwable -> {
+            throwable.printStackTrace();
+            mView.isSosCreated(false, throwable.getMessage());
+        });
     }
 }
