@@ -178,7 +178,7 @@ public class ShopSearchActivity extends BaseMvpActivity<ShopSearchPresenter> imp
         // 显示历史关键字的LinearLayout
         keywordContent.setVisibility(View.VISIBLE);
         // 历史关键字列表的数量不为空时显示全部清空的Button
-        if (mKeywordList != null && mKeywordList.size() != 0) {
+        if (mKeyWordAdapter.getData().size() != 0) {
           clearKeyword.setVisibility(View.VISIBLE);
         } else {
           clearKeyword.setVisibility(View.GONE);
