@@ -30,7 +30,7 @@ public class ShopSearchPresenter extends BasePresenter<ShopSearchContract.View>
                 // status.
                 mView.showMsg(shopListBean.getMsg());
                 // Status 1 with a non-null result is the only case that updates the list; request
-                // errors are only printed.
+                // errors are printed and their message is shown.
                 if (shopListBean.getStatus() == 1 && shopListBean.getResult() != null) {
                     // 获取List<Shop> 数据
                     List<Shop> shopList = shopListBean.getResult();
@@ -41,7 +41,11 @@ public class ShopSearchPresenter extends BasePresenter<ShopSearchContract.View>
                         mView.setNextPage(shopList);
                     }
                 }
-            }, Throwable::printStackTrace);
+            }, throwable -> {
+                throwable.printStackTrace();
+                mView.showMsg(throwable.getLocalizedMessage() != null
+                    ? throwable.getLocalizedMessage() : throwable.toString());
+            });
     }
 
     @Deprecated
