@@ -19,9 +19,11 @@ public class SearchResultAdapter extends BaseQuickAdapter<Shop, BaseViewHolder> 
 
     @Override
     protected void convert(BaseViewHolder helper, Shop item) {
-        // Only the first picture is shown. With an empty list the image view is left as it was.
+        // Only the first picture is shown. With an empty list the image view is cleared.
         if (item.getPictureAddress().size() != 0) {
             Glide.with(mContext).load(item.getPictureAddress().get(0)).into((ImageView) helper.getView(R.id.im_store_item_pic));
+        } else {
+            Glide.with(mContext).load((String) null).into((ImageView) helper.getView(R.id.im_store_item_pic));
         }
         helper.setText(R.id.tv_store_shopname, item.getNote())   //商店名
                 .setText(R.id.tv_store_address, item.getAddr())   //地址
