@@ -187,6 +187,9 @@ public class SetPasswordActivity extends BaseMapMvpActivity<SetPasswordPresenter
 
     @Override
     protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         super.onDestroy();
     }
 
