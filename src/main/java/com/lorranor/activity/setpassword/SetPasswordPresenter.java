@@ -44,6 +44,7 @@ public class SetPasswordPresenter extends BasePresenter<SetPasswordContract.View
                     }
                 }, (Throwable throwable) -> {
                     throwable.printStackTrace();
+                    mView.showSuccess(false, throwable.getMessage());
                 });
     }
 
@@ -66,7 +67,7 @@ public class SetPasswordPresenter extends BasePresenter<SetPasswordContract.View
 
     @Override
     public void createSos(@NonNull String jsonStr) {
-        // Same status rule as setPawsd: only 1 counts as created, and errors are only logged.
+        // Same status rule as setPawsd: only 1 counts as created, and errors are reported as not created.
         CustomerOrderApiRequest.getInstance().putSosOrder(jsonStr)
                 .as(bindLifecycle())
                 .subscribe((BaseBean bean) -> {
@@ -78,6 +79,7 @@ public class SetPasswordPresenter extends BasePresenter<SetPasswordContract.View
                     }
                 }, (Throwable e) -> {
                     e.printStackTrace();
+                    mView.isSosCreated(false, e.getMessage());
                 });
     }
 }
