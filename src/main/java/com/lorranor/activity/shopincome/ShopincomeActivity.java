@@ -153,6 +153,7 @@ public class ShopincomeActivity extends BaseMapMvpActivity<ShopincomePresenter> 
         } else {
             if (result.getRows().size() == 0) {
                 historyRefreshLy.setRefreshing(false);
+                historyRefreshLy.setEnabled(true);
                 // An empty later page marks loading finished with no more data. pageNo keeps its
                 // incremented value.
                 rlvStartRecrodView.loadMoreFinish(false, false);
@@ -229,6 +230,7 @@ public class ShopincomeActivity extends BaseMapMvpActivity<ShopincomePresenter> 
         // example, the first load-more after page 1 asks for page 2.
         pageNo = pageNo + 1;
         Log.e("=====", "pageNo===" + pageNo);
+        historyRefreshLy.setEnabled(false);
         getData();
     }
 }
