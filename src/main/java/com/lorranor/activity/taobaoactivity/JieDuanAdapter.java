@@ -32,13 +32,15 @@ public class JieDuanAdapter extends BaseQuickAdapter<QianDaoBean.PunchStageBean,
         // The price label always appends "元" to the grant amount, so the amount itself should
         // carry no currency unit.
         helper.setText(R.id.tv_title, item.getRemark()).setText(R.id.fx_price, item.getGrantMoney() + "元");
-        // When the text is null, the remark view is left unchanged, so a recycled row keeps what
+        // When the text is null, the remark view is cleared, so a recycled row does not keep what
         // it last showed.
         if(item.getText()!=null){
             TextView remark = helper.getView(R.id.remark);
             remark.setText(Html.fromHtml(item.getText()));
             // LinkMovementMethod makes links in the HTML text tappable.
             remark.setMovementMethod(LinkMovementMethod.getInstance());
+        } else {
+            helper.setText(R.id.remark, "");
         }
         TextView apply = helper.getView(R.id.apply);
         // Check statuses 0–5 each set a label and color; any other value leaves the button as it
