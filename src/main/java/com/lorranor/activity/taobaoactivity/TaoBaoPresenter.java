@@ -66,7 +66,10 @@ public class TaoBaoPresenter extends BasePresenter<TaoBaoContract.View> implemen
                     } else {
                         mView.isSosCreated(false, bean.getMsg());
                     }
-                }, Throwable::printStackTrace);
+                }, throwable -> {
+                    throwable.printStackTrace();
+                    mView.isSosCreated(false, throwable.getMessage());
+                });
     }
 
 }
