@@ -39,6 +39,8 @@ public class YouHuiQuanAdapter extends BaseQuickAdapter<QianDaoBean.PunchStageBe
             TextView tv = helper.getView(R.id.remark);
             tv.setText(Html.fromHtml(item.getText()));
             tv.setMovementMethod(LinkMovementMethod.getInstance());
+        } else {
+            helper.setText(R.id.remark, "");
         }
         TextView apply = helper.getView(R.id.apply);
         // Check statuses 0 to 5 each set their own label and colour; any other value changes
