@@ -10,8 +10,8 @@ import com.lorranor.baselibs.network.apirequest.CustomerOrderApiRequest;
 import java.util.List;
 
 /**
- * Every request is passed through bindLifecycle before subscribing. Errors only go to
- * printStackTrace and never reach the view.
+ * Every request is passed through bindLifecycle before subscribing. Errors go to
+ * printStackTrace; refund, evaluate and cancel errors also dismiss the loading view.
  */
 public class YouHuiQuanPresenter extends BasePresenter<YouHuiQuanContract.View> implements YouHuiQuanContract.Presenter {
 
@@ -50,7 +50,10 @@ public class YouHuiQuanPresenter extends BasePresenter<YouHuiQuanContract.View> 
                 .getInstance()
                 .requestRefund(order,res)
                 .as(this.<BaseBean>bindLifecycle())
-                .subscribe(baseResultBeen -> mView.dismissLoading(baseResultBeen.getMsg()), Throwable::printStackTrace);
+                .subscribe(baseResultBeen -> mView.dismissLoading(baseResultBeen.getMsg()), throwable -> {
+                    throwable.printStackTrace();
+                    mView.dismissLoading(throwable.getMessage());
+                });
     }
 
     @Override
@@ -60,7 +63,10 @@ public class YouHuiQuanPresenter extends BasePresenter<YouHuiQuanContract.View> 
                 .getInstance()
                 .evaluateOrder(order,res)
                 .as(this.<BaseBean>bindLifecycle())
-                .subscribe(baseResultBeen -> mView.dismissLoading(baseResultBeen.getMsg()), Throwable::printStackTrace);
+                .subscribe(baseResultBeen -> mView.dismissLoading(baseResultBeen.getMsg()), throwable -> {
+                    throwable.printStackTrace();
+                    mView.dismissLoading(throwable.getMessage());
+                });
     }
 
     @Override
@@ -70,6 +76,9 @@ public class YouHuiQuanPresenter extends BasePresenter<YouHuiQuanContract.View> 
                 .getInstance()
                 .cancelRefund(order)
                 .as(this.<BaseBean>bindLifecycle())
-                .subscribe(baseResultBeen -> mView.dismissLoading(baseResultBeen.getMsg()), Throwable::printStackTrace);
+                .subscribe(baseResultBeen -> mView.dismissLoading(baseResultBeen.getMsg()), throwable -> {
+                    throwable.printStackTrace();
+                    mView.dismissLoading(throwable.getMessage());
+                });
     }
 }
