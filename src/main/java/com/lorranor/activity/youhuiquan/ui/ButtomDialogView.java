@@ -26,13 +26,14 @@ public class ButtomDialogView extends Dialog {
 		this.context = context;
 		this.view = view;
 		this.iscancelable = iscancelable ;
+		this.isBackCancelable = isBackcancelable ;
 	}
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(view);//这行一定要写在前面
 		setCancelable(iscancelable);// true为用户可以通过点击返回键关闭对话框
-		setCanceledOnTouchOutside(true);//设置点击屏幕其它地方是否关闭dialog
+		setCanceledOnTouchOutside(isBackCancelable);//设置点击屏幕其它地方是否关闭dialog
 		Window dialogWindow = getWindow();
 		//获得Windows窗口的管理对象
 		WindowManager.LayoutParams lp = dialogWindow.getAttributes();
