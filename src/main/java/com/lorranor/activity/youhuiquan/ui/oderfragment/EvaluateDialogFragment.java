@@ -100,7 +100,7 @@ public class EvaluateDialogFragment extends BaseBottomSheetDialogFragment {
             if (!et.equals("")){
                 Comment comment=new Comment();
                 comment.setContent(et);
-                comment.setScore(3.0);
+                comment.setScore(mRatingBar.getRating());
                 Gson gson=new Gson();
                 String evaluate = gson.toJson(comment);
                 mListener.onEvaluateClicked(mOrderBean.getOrderid(),evaluate);
