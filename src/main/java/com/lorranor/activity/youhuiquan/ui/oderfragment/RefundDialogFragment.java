@@ -99,7 +99,7 @@ public class RefundDialogFragment extends BaseBottomSheetDialogFragment {
             if (!et.equals("")){
                 Refund res=new Refund();
                 res.setContent(et);
-                res.setStarttime(SystemClock.currentThreadTimeMillis());
+                res.setStarttime(System.currentTimeMillis());
                 Gson gson=new Gson();
                 String refund = gson.toJson(res);
                 mListener.onRefundClicked(mOrderBean.getOrderid(), refund);
