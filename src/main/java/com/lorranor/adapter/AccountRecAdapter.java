@@ -80,7 +80,8 @@ public class AccountRecAdapter extends RecyclerView.Adapter<AccountRecAdapter.Vi
             holder.time.setText("提交时间:" + rowsBean.getCreateTime());
             holder.order_number.setText("提现号:" + rowsBean.getWithdrawNumber());
             // User type 1 shows only the amount. Types 0, 3 and 4 also show the service fee, e.g.
-            // "提现金额:100元手续费:2". Any other type writes no amount.
+            // "提现金额:100元手续费:2". Any other type leaves the amount empty.
+            holder.money.setText("");
             if (rowsBean.getUserType()==1) {
                 holder.money.setText("提现金额:"+ rowsBean.getMoney() + "元");
             }
