@@ -83,13 +83,15 @@ public class CarShopAdapter extends RecyclerView.Adapter<CarShopAdapter.ViewHold
             // value is a Double of 99.
             holder.yuihui.setText("优惠价:￥" + recordsBean.getActualPrice().toString());
             holder.market_price.setText("市场价:￥"+ recordsBean.getMarketPrice().toString());
-            holder.market_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); // 中间划线
+            holder.market_price.getPaint().setFlags(holder.market_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); // 中间划线
              // The stock label shows the limited purchase quantity of the row.
              holder.kucun.setText("库存:"+mDatas.get(position).getLimitedPurchaseQuantity());
 
-            // Glide is called only when an image URL exists. A null image skips loading.
+            // Glide loads only when an image URL exists. A null image clears the view.
             if (null != recordsBean.getImage()) {
                 Glide.with(mContext).load(recordsBean.getImage()).into(holder.users_shop_pic);
+            } else {
+                Glide.with(mContext).clear(holder.users_shop_pic);
             }
 
         }
