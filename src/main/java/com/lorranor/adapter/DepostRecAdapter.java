@@ -60,6 +60,7 @@ public class DepostRecAdapter extends RecyclerView.Adapter<DepostRecAdapter.View
             if (bean.getPayType()==null){
                 holder.pay_type.setVisibility(View.GONE);
             }else {
+                holder.pay_type.setVisibility(View.VISIBLE);
                 // Only "1" maps to WeChat Pay. Every other non-null value is shown as Alipay.
                 if (bean.getPayType().equals("1")){
                     holder.pay_type.setText("微信支付");
