@@ -62,11 +62,15 @@ public class ShopHdListAdapter extends RecyclerView.Adapter<ShopHdListAdapter.Vi
             if (bean.getPictureList() != null && !bean.getPictureList().isEmpty()) {
                 String picUrl = bean.getPictureList().get(0);
                 Glide.with(mContext).load(picUrl).into(holder.users_shop_pic);
+            } else {
+                Glide.with(mContext).clear(holder.users_shop_pic);
+                holder.users_shop_pic.setImageDrawable(null);
             }
             holder.star_time.setText("开始时间:" + bean.getStartingTime());
             holder.end_time.setText("结束时间:" + bean.getStopTime());
             // "0" means pending, "1" approved, and "2" rejected with the refusal reason appended.
-            // Null or any other value leaves the status text and color untouched.
+            // Null or any other value clears the status text.
+            holder.staus.setText("");
             if (bean.getApprovalStatus() != null) {
                 if (bean.getApprovalStatus().equals("0")) {
                     holder.staus.setText("审核状态:待审核");
