@@ -42,7 +42,9 @@ public abstract class BaseFragment extends Fragment {
         }
         mRxPermissions = new RxPermissions(this);
         ViewGroup parent = (ViewGroup) mRootView.getParent();
-        mRealm = Realm.getDefaultInstance();
+        if (null == mRealm || mRealm.isClosed()) {
+            mRealm = Realm.getDefaultInstance();
+        }
         // A reused root view can still be attached to its old container. Android rejects adding a
         // view that already has a parent, so it is detached before being returned.
         if (null != parent) {
