@@ -155,6 +155,7 @@ public class BaiduMapShopInfo implements Parcelable {
         // an empty list.
         parcel.writeStringList(pictureAddress);
         parcel.writeString(addr);
+        parcel.writeInt(shopTypeId);
     }
 
     @Override
@@ -192,5 +193,6 @@ public class BaiduMapShopInfo implements Parcelable {
         this.viewcount = in.readDouble();
         this.pictureAddress = in.createStringArrayList();
         this.addr = in.readString();
+        this.shopTypeId = in.readInt();
     }
 }
