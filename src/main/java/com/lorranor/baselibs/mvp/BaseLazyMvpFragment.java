@@ -65,6 +65,12 @@ public abstract class BaseLazyMvpFragment<T extends IPresenter> extends BaseFrag
         lazyLoad();
     }
 
+    @Override
+    public void onDestroyView() {
+        isPrepared = false;
+        super.onDestroyView();
+    }
+
     private void lazyLoad() {
         Log.e("lazyLoad: ",getUserVisibleHint() +"/"+ isPrepared +"/"+ isLazyLoaded);
         // The hint defaults to true, so outside a pager this fires once, from onActivityCreated.
