@@ -39,9 +39,11 @@ public class SearchBaseStationPopView extends PopupWindow implements AdapterView
     }
 
     public void changeContents(List<String> listInfo) {
-        // If the argument is this same list, clearing first empties it, leaving no rows.
-        this.listInfo.clear();
-        this.listInfo.addAll(listInfo);
+        // When the argument is this same list, it already holds the rows, so it is not cleared.
+        if (this.listInfo != listInfo) {
+            this.listInfo.clear();
+            this.listInfo.addAll(listInfo);
+        }
         adapter.notifyDataSetChanged();
     }
 
