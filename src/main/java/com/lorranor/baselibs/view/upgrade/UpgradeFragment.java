@@ -140,9 +140,9 @@ public class UpgradeFragment extends BaseDialogFragment implements OnLimitClickL
         // keys fall through.
         Objects.requireNonNull(getDialog()).setOnKeyListener((dialog, keyCode, event) -> {
             if (keyCode == KeyEvent.KEYCODE_BACK) {
-                if (mUpgradeInfo.upgradeType == 1) {
-                    dialog.dismiss();
-                } else if (mUpgradeInfo.upgradeType == 2) {
+                if (mUpgradeInfo != null && mUpgradeInfo.upgradeType == 1) {
+                    dismiss();
+                } else if (mUpgradeInfo != null && mUpgradeInfo.upgradeType == 2) {
                     ToastUtils.showWarning("本次更新为强制更新");
                     Log.e("toast_count", "toast show");
                 }
