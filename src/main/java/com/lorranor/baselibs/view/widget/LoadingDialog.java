@@ -30,7 +30,15 @@ public class LoadingDialog {
         text.setText(msg);
         text.setPadding(32, 0, 0, 0);
         layout.addView(text);
-        Dialog dialog = new Dialog(context);
+        Dialog dialog = new Dialog(context) {
+            @Override
+            public void onDetachedFromWindow() {
+                super.onDetachedFromWindow();
+                if (DIALOGS.get(context) == this) {
+                    DIALOGS.remove(context);
+                }
+            }
+        };
         dialog.setContentView(layout);
         dialog.setCancelable(cancelable);
         dialog.setCanceledOnTouchOutside(false);
