@@ -16,11 +16,11 @@ public class MyLoginView extends AppCompatTextView {
     private Rect mRect;
 
     public MyLoginView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     /**
-     * Only this constructor creates the paint and rect. This is the constructor used when the view
+     * Creates the paint and rect. This is the constructor used when the view
      * is inflated from XML.
      */
     public MyLoginView(Context context, @Nullable AttributeSet attrs) {
@@ -35,6 +35,12 @@ public class MyLoginView extends AppCompatTextView {
 
     public MyLoginView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        mRect = new Rect();
+        mPaint = new Paint();
+        mPaint.setColor(Color.WHITE);
+        mPaint.setStyle(Paint.Style.FILL);
+        mPaint.setAntiAlias(true); // 去掉锯齿
+        mPaint.setDither(true); // 防抖动
     }
 
     @Override
