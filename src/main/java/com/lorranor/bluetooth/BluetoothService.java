@@ -57,21 +57,36 @@ public class BluetoothService {
             close();
             setState(STATE_CONNECTING);
         }
-        BluetoothSocket socket;
+        BluetoothSocket socket = null;
         try {
             socket = device.createRfcommSocketToServiceRecord(SPP_UUID);
             socket.connect();
         } catch (IOException e) {
+            if (socket != null) {
+                try {
+                    socket.close();
+                } catch (IOException ignored) {
+                    // already closed
+                }
+            }
             report(StartTestActivity.MESSAGE_TOAST, "无法连接设备");
             start();
             return;
         }
         synchronized (this) {
+            if (mState != STATE_CONNECTING) {
+                try {
+                    socket.close();
+                } catch (IOException e) {
+                    // already closed
+                }
+                return;
+            }
             mSocket = socket;
             mConnectedThread = new ConnectedThread(socket);
             mConnectedThread.start();
+            setState(STATE_CONNECTED);
         }
-        setState(STATE_CONNECTED);
         Message msg = mHandler.obtainMessage(StartTestActivity.MESSAGE_DEVICE_NAME);
         Bundle bundle = new Bundle();
         bundle.putString(StartTestActivity.DEVICE_NAME, device.getName());
