@@ -255,7 +255,7 @@ public class ChargeDialogFragment extends BaseBottomSheetDialogFragment implemen
             case R.id.rescue_popu_shopphone:
                 // The time price list opens in a bottom dialog; when it is null, only a toast is
                 // shown.
-                if (mAllShop.getTime_price_list() != null) {
+                if (mAllShop != null && mAllShop.getTime_price_list() != null) {
                     Log.e("进入详情", "123");
                     PlayListBottomAnimDialog dialog = new PlayListBottomAnimDialog(getActivity());
                     dialog.setData(mAllShop.getTime_price_list());
