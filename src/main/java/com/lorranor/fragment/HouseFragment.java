@@ -224,7 +224,8 @@ public class HouseFragment extends BaseBottomSheetDialogFragment implements OnLi
                 dialog.show();
 
                 TextView phone = dialogView.findViewById(R.id.phone);
-                if (!TextUtils.isEmpty(mShopPhone.getText().toString())) {
+                if (!TextUtils.isEmpty(mShopPhone.getText().toString())
+                        && !"暂无手机号码".equals(mShopPhone.getText().toString())) {
                     phone.setText("拨打当前号码:" + mShopPhone.getText().toString() + "?");
                 }
 
@@ -242,7 +243,7 @@ public class HouseFragment extends BaseBottomSheetDialogFragment implements OnLi
                         // The number is read from the TextView at confirm time, so it matches what
                         // the prompt showed.
                         String phone = mShopPhone.getText().toString();
-                        if (!TextUtils.isEmpty(phone)) {
+                        if (!TextUtils.isEmpty(phone) && !"暂无手机号码".equals(phone)) {
                             Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phone));
                             // NEW_TASK lets the dialer start in its own task.
                             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -397,7 +398,7 @@ public class HouseFragment extends BaseBottomSheetDialogFragment implements OnLi
     }
 
     /**
-     * Returns false when external storage is not mounted or when creating the folder throws. An
+     * Returns false when external storage is not mounted or when the folder cannot be created. An
      * existing folder is reused.
      */
     private boolean initDirs() {
@@ -418,7 +419,11 @@ public class HouseFragment extends BaseBottomSheetDialogFragment implements OnLi
             try {
 
 
-                f.mkdir();
+                if (!f.mkdir()) {
+
+                    return false;
+
+                }
 
             } catch (Exception e) {
 
