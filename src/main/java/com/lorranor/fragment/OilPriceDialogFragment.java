@@ -134,6 +134,9 @@ public class OilPriceDialogFragment extends BaseBottomSheetDialogFragment implem
         qianyue.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (mAllShop == null) {
+                    return;
+                }
                 Intent intent = new Intent(getContext(), EditOilShopActivity.class);
                 // The shop id is read when clicked and sent as a string, with shoptype fixed to
                 // "2".
@@ -150,7 +153,7 @@ public class OilPriceDialogFragment extends BaseBottomSheetDialogFragment implem
         // Without a received OilBean nothing is filled in and the views keep their layout text.
         if (mAllShop!=null){
             shopAddress = mAllShop.getAddress();
-            String[] split = shopAddress.split(",");
+            String[] split = shopAddress != null ? shopAddress.split(",") : new String[0];
             // The coordinates arrive as strings; a non-numeric value makes parseDouble throw
             // NumberFormatException.
             mShopLat = Double.parseDouble(mAllShop.getLat());
@@ -295,7 +298,7 @@ public class OilPriceDialogFragment extends BaseBottomSheetDialogFragment implem
                 public void onClick(View v) {
                     dialog.dismiss();
                     String phoneNum = mShopPhone.getText().toString();
-                    if (!TextUtils.isEmpty(phoneNum)) {
+                    if (!TextUtils.isEmpty(phoneNum) && !"暂无手机号码".equals(phoneNum)) {
                         // ACTION_DIAL only opens the dialer with the number filled in; it does not
                         // place the call.
                         Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phoneNum));
