@@ -94,8 +94,8 @@ public class PlayListBottomAnimDialog extends Dialog {
 
 
     public void setData(List<ChargeBean.TimePriceListBean> list) {
-        // Appends rather than replaces; each call also creates a new adapter and adds another item
-        // decoration.
+        // Appends rather than replaces; each call also creates a new adapter. The item decoration
+        // is added only once.
         musicList.addAll(list);
         LinearLayout.LayoutParams param = (LinearLayout.LayoutParams) recyclerView.getLayoutParams();
 
@@ -108,7 +108,9 @@ public class PlayListBottomAnimDialog extends Dialog {
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         musicAdapter = new ChargeDetailAdapter(getContext(), musicList);
         recyclerView.setAdapter(musicAdapter);
-        recyclerView.addItemDecoration(new SpaceItemDecoration(1));
+        if (recyclerView.getItemDecorationCount() == 0) {
+            recyclerView.addItemDecoration(new SpaceItemDecoration(1));
+        }
     }
 
 }
