@@ -148,7 +148,7 @@ public class SosOrderFragment extends BaseDialogFragment implements IShowpathToB
      */
     private String sosJson(String problemStr) {
         String mSos = "";
-        if (latlng.split(",").length == 0) return mSos;
+        if (latlng.split(",").length < 2) return mSos;
         Sos sos = new Sos();
         sos.setUserid(userId);
         sos.setProblem(problemStr);
