@@ -113,13 +113,16 @@ public class StoreInfoDialogFragment extends BaseBottomSheetDialogFragment imple
         mShopImg = itemView.findViewById(R.id.rescue_popu_shopimg);
         mDistance = itemView.findViewById(R.id.rescue_popu_shopdistance);
         user_type = GetAppInfo.getCurrentUserType();
-        // Only user type 2 sees the sign button. mAllShop must be non-null when it is clicked.
+        // Only user type 2 sees the sign button. A click without a shop does nothing.
         if (user_type == 2) {
             qianyue.setVisibility(View.VISIBLE);
         }
         qianyue.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (mAllShop == null) {
+                    return;
+                }
                 Intent intent = new Intent(getContext(), EditShopActivity.class);
                 // The shop id is sent as a String, e.g. 42 becomes "42".
                 intent.putExtra("shopid", mAllShop.getShopId() + "");
@@ -216,8 +219,11 @@ public class StoreInfoDialogFragment extends BaseBottomSheetDialogFragment imple
                 break;
             case R.id.rescue_shop_go:
                 // 进入店铺主页
+                if (mAllShop == null) {
+                    break;
+                }
                 Intent intent = new Intent(getContext(), CarShopActivity.class);
-                // mAllShop must be non-null here, the same as for the sign button.
+                // Without a shop nothing opens, the same as for the sign button.
                 intent.putExtra("shopid", mAllShop.getShopId() + "");
                 startActivity(intent);
                 break;
