@@ -46,7 +46,7 @@ public class PushIntentService extends GTIntentService {
             String data = new String(payload);
             Gson gson = new Gson();
             BaseBean baseBean = gson.fromJson(data, BaseBean.class);
-            String msges = baseBean.getMsg();
+            String msges = baseBean == null || baseBean.getMsg() == null ? "" : baseBean.getMsg();
             // The JSON "msg" field picks the local broadcast. The whole raw JSON goes out as the
             // extra, so receivers parse their own fields. "ad_msg" and unknown values send
             // nothing.
