@@ -104,6 +104,9 @@ public class AdsActivity extends BaseMvpActivity<AdsPresenter> implements SwipeR
                 no_data.setVisibility(View.VISIBLE);
                 no_data.setText("还没有相关活动");
             } else {
+                adsRecyclerView.setVisibility(View.VISIBLE);
+                nodata.setVisibility(View.GONE);
+                no_data.setVisibility(View.GONE);
                 mData.clear();
                 mData.addAll(bean.getRows());
                 mAdapter.notifyDataSetChanged();
