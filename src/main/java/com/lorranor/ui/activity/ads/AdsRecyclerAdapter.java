@@ -66,9 +66,9 @@ public class AdsRecyclerAdapter extends RecyclerView.Adapter<AdsRecyclerAdapter.
     public void onBindViewHolder(@NonNull AdsViewHolder adsViewHolder, int i) {
         adsViewHolder.adsContent.setText(mAdBeans.get(i).getEventTitle());
         adsViewHolder.content.setText(mAdBeans.get(i).getEventDetails());
-        // Only the first picture is loaded. When the picture list is null, image loading is
-        // skipped.
-        if (mAdBeans.get(i).getPictureList() != null) {
+        // Only the first picture is loaded. When the picture list is null or empty, image loading
+        // is skipped.
+        if (mAdBeans.get(i).getPictureList() != null && !mAdBeans.get(i).getPictureList().isEmpty()) {
             Glide.with(mContext).load((String) mAdBeans.get(i).getPictureList().get(0)).into(adsViewHolder.adsPic);
         }
         // Start and end times are shown after their label strings from resources.
