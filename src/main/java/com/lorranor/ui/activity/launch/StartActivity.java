@@ -72,7 +72,7 @@ public class StartActivity extends BaseMvpActivity {
             View dialogView = getLayoutInflater().inflate(R.layout.dialog_layout, null);
             Dialog dialog = new Dialog(StartActivity.this, R.style.transparentFrameWindowStyle);
             dialog.setContentView(dialogView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-            dialog.setCanceledOnTouchOutside(true);
+            dialog.setCancelable(false);
             dialog.show();
             TextView confirm = dialogView.findViewById(R.id.common_dialog_confirm_tv);
             TextView title = dialogView.findViewById(R.id.title);

@@ -69,7 +69,10 @@ public class StartActivityTest {
     @Test
     public void cancellingClosesTheAppWithoutStoringAnything() {
         Activity activity = launch();
-        agreement().findViewById(R.id.common_dialog_cancel_tv).performClick();
+        Dialog dialog = agreement();
+        dialog.onBackPressed();
+        assertTrue(dialog.isShowing());
+        dialog.findViewById(R.id.common_dialog_cancel_tv).performClick();
 
         assertTrue(activity.isFinishing());
         assertEquals("", MySharedPreferences.getInstance(app).getLoginLine());
