@@ -66,6 +66,10 @@ public class LoginPresenter extends BasePresenter<LoginContract.View> implements
 
                        mView.cancelTimer();
                     }
+                }, throwable -> {
+                    throwable.printStackTrace();
+                    ToastUtils.showWarning("网络异常，请稍后重试");
+                    mView.cancedialog();
                 });
     }
 
@@ -95,7 +99,11 @@ public class LoginPresenter extends BasePresenter<LoginContract.View> implements
                         ToastUtils.showWarning(bean.getMsg());
                         mView.cancedialog();
                     }
-                }, Throwable::printStackTrace);
+                }, throwable -> {
+                    throwable.printStackTrace();
+                    ToastUtils.showWarning("网络异常，请稍后重试");
+                    mView.cancedialog();
+                });
     }
 
     @Override
@@ -138,7 +146,11 @@ public class LoginPresenter extends BasePresenter<LoginContract.View> implements
 
                         mView.cancedialog();
                     }
-                }, Throwable::printStackTrace);
+                }, throwable -> {
+                    throwable.printStackTrace();
+                    ToastUtils.showWarning("网络异常，请稍后重试");
+                    mView.cancedialog();
+                });
     }
 
     // Checks the SMS code with the MobTech SMS service and logs in when it is accepted
@@ -160,6 +172,8 @@ public class LoginPresenter extends BasePresenter<LoginContract.View> implements
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         e.printStackTrace();
+                        ToastUtils.showWarning("网络异常，请稍后重试");
+                        mView.cancedialog();
                     }
 
                     @Override
