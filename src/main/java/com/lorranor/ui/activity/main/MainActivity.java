@@ -517,6 +517,27 @@ public class MainActivity extends BaseMapMvpActivity<MainPresenter>
     }
 
     @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == PERMISSON_REQUESTCODE) {
+            for (int result : grantResults) {
+                if (result != PackageManager.PERMISSION_GRANTED) {
+                    isNeedCheck = false;
+                    break;
+                }
+            }
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mClient != null) {
+            mClient.stop();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void initLoc(BDLocation location) {
         super.initLoc(location);
         EventBus.getDefault().postSticky(new CurrentAddress(location));
@@ -632,7 +653,7 @@ public class MainActivity extends BaseMapMvpActivity<MainPresenter>
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
 
-        if ((keyCode == KeyEvent.KEYCODE_BACK)) {
+        if ((keyCode == KeyEvent.KEYCODE_BACK) && !mDrawerLayout.isDrawerOpen(Gravity.START)) {
 
             exit();
 
