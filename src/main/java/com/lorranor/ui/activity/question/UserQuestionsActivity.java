@@ -62,6 +62,7 @@ public class UserQuestionsActivity extends BaseMvpActivity {
 
         // The FrameLayout is the parent used to inflate the empty layout.
         mQuestionsAdapter.setEmptyView(R.layout.baselibs_empty_layout, mViewGroup);
+        mRecyclerView.setAdapter(mQuestionsAdapter);
     }
 
     @Override

@@ -3,6 +3,7 @@ package com.lorranor.ui.fragment.answer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.TextView;
 import com.lorranor.Phone;
 import com.lorranor.server.BackendRule;
 import com.lorranor.ui.activity.question.UserQuestionsActivity;
@@ -38,6 +39,7 @@ public class QuestionsTest {
         phone.menu("main_account");
         phone.click("im_account_question");
         assertTrue(phone.waitForScreen(UserQuestionsActivity.class));
+        assertEquals("暂无数据", ((TextView) phone.row("activity_question_recycler", 0)).getText().toString());
         phone.click("activity_question_asking");
         assertEquals("功能筹备中...", phone.toast());
     }
