@@ -373,14 +373,15 @@ public class StartTestActivity extends BaseMvpActivity<StartTestPresenter> imple
 
     private void parseArr() {
         tyreListPressure = new ArrayList<>();
+        lqtv = rqtv = lhtv = rhtv = "";
         setTireValue(LocationMap.get(1), arr.get(1), arr.get(2), arr.get(9));  //左前
         setTireValue(LocationMap.get(2), arr.get(3), arr.get(4), arr.get(10));//右前
         setTireValue(LocationMap.get(3), arr.get(5), arr.get(6), arr.get(11)); //右后
         setTireValue(LocationMap.get(4), arr.get(7), arr.get(8), arr.get(12));//左后  //按照位存放值
         new Gson().toJson(tyreListPressure);
         // Upload once per measurement; the reset button sets submit_done back to 0. submit_done
-        // changes only in the success callback, so local preferences are rewritten on every frame
-        // until an upload succeeds.
+        // is set while a request is pending and cleared again if it fails, so local preferences
+        // are rewritten on every frame until an upload is sent.
         if (submit_done == 0) {
             //数据提交服务器
             Log.e("llx", "开始请求接口");
@@ -429,8 +430,8 @@ public class StartTestActivity extends BaseMvpActivity<StartTestPresenter> imple
             // Example: "25" becomes "2.5".
             testRecord.setLeftFrontTyre(String.format("%s.%s", arr.get(1).substring(0, 1), arr.get(1).substring(1)));
             testRecord.setLeftBackTyre(String.format("%s.%s", arr.get(7).substring(0, 1), arr.get(7).substring(1)));
-            testRecord.setRightFrontTyre(String.format("%s.%s", arr.get(5).substring(0, 1), arr.get(5).substring(1)));
-            testRecord.setRightBackTyre(String.format("%s.%s", arr.get(3).substring(0, 1), arr.get(3).substring(1)));
+            testRecord.setRightFrontTyre(String.format("%s.%s", arr.get(3).substring(0, 1), arr.get(3).substring(1)));
+            testRecord.setRightBackTyre(String.format("%s.%s", arr.get(5).substring(0, 1), arr.get(5).substring(1)));
             try {
                 String testRecordJson = new Gson().toJson(testRecord);
                 Map<String, RequestBody> map = new HashMap<>(16);
@@ -439,6 +440,7 @@ public class StartTestActivity extends BaseMvpActivity<StartTestPresenter> imple
                 if (!Helper.isNetworkConnected(this)) {
                     return;
                 }
+                submit_done = 1;
                 CarApiRequest.getInstance().uploadTaiya(map)
                         .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
                         .subscribe((Consumer<BaseBean<TaiyaResultBean>>) taiyaStatusBean -> {
@@ -469,7 +471,10 @@ public class StartTestActivity extends BaseMvpActivity<StartTestPresenter> imple
                             }
                             tiretv.setVisibility(View.VISIBLE);
 
-                        }, Throwable::printStackTrace);
+                        }, throwable -> {
+                            submit_done = 0;
+                            throwable.printStackTrace();
+                        });
             } catch (Exception ignored) {
 
             }
@@ -488,6 +493,7 @@ public class StartTestActivity extends BaseMvpActivity<StartTestPresenter> imple
      */
     private void parseArr18() {
         tyreListPressure = new ArrayList<>();
+        lqtv = rqtv = lhtv = rhtv = "";
         setTireValue18(LocationMap.get(1), arr.get(1), arr.get(2), arr.get(9), arr.get(13));  //左前  arr.get(2)为温度 arr.get(9)为提示 arr.get(13)为温度正负标志
         setTireValue18(LocationMap.get(2), arr.get(3), arr.get(4), arr.get(10), arr.get(14));//右前
         setTireValue18(LocationMap.get(3), arr.get(5), arr.get(6), arr.get(11), arr.get(15)); //右后
@@ -545,8 +551,8 @@ public class StartTestActivity extends BaseMvpActivity<StartTestPresenter> imple
             testRecord.setGarageId(garageID);
             testRecord.setLeftFrontTyre(String.format("%s.%s", arr.get(1).substring(0, 1), arr.get(1).substring(1)));
             testRecord.setLeftBackTyre(String.format("%s.%s", arr.get(7).substring(0, 1), arr.get(7).substring(1)));
-            testRecord.setRightFrontTyre(String.format("%s.%s", arr.get(5).substring(0, 1), arr.get(5).substring(1)));
-            testRecord.setRightBackTyre(String.format("%s.%s", arr.get(3).substring(0, 1), arr.get(3).substring(1)));
+            testRecord.setRightFrontTyre(String.format("%s.%s", arr.get(3).substring(0, 1), arr.get(3).substring(1)));
+            testRecord.setRightBackTyre(String.format("%s.%s", arr.get(5).substring(0, 1), arr.get(5).substring(1)));
             try {
                 //无网络
                 if (!Helper.isNetworkConnected(this)) {
@@ -1226,7 +1232,7 @@ public class StartTestActivity extends BaseMvpActivity<StartTestPresenter> imple
                     break;
 
                 case MESSAGE_WRITE:
-                    Toast.makeText(StartTestActivity.this, "发送成功", Toast.LENGTH_LONG);
+                    Toast.makeText(StartTestActivity.this, "发送成功", Toast.LENGTH_LONG).show();
                     break;
                 case MESSAGE_READ:
                     byte[] data = (byte[]) msg.obj;
@@ -1375,6 +1381,14 @@ public class StartTestActivity extends BaseMvpActivity<StartTestPresenter> imple
             arr.add(cmd);
         }
 
+
+        try {
+            for (String field : arr) {
+                Long.parseLong(field, 16);
+            }
+        } catch (NumberFormatException e) {
+            return false;
+        }
 
         // 获取校验和
         long sum = 0x00;
