@@ -131,6 +131,9 @@ public class StartTestRecordActivity extends BaseMvpActivity<StartTestRecordPres
                     //调用adapter更新数据集合显示
                     recycleAdapter.notifyDataSetChanged();
                     historyRefreshLy.setRefreshing(false);
+                    rlvStartRecrodView.setVisibility(View.VISIBLE);
+                    nodata.setVisibility(View.GONE);
+                    no_data.setVisibility(View.GONE);
                     //更新recyclerView布局状态
                     rlvStartRecrodView.loadMoreFinish(false, true);
 
@@ -138,10 +141,7 @@ public class StartTestRecordActivity extends BaseMvpActivity<StartTestRecordPres
             } else {
                 if (testInfos.getRows() == null) {
                     historyRefreshLy.setRefreshing(false);
-                    rlvStartRecrodView.setVisibility(View.GONE);
-                    nodata.setVisibility(View.VISIBLE);
-                    no_data.setVisibility(View.VISIBLE);
-                    no_data.setText("暂无历史数据");
+                    rlvStartRecrodView.loadMoreFinish(false, false);
 
                 } else if (testInfos.getRows().size() == 0) {
                     historyRefreshLy.setRefreshing(false);
