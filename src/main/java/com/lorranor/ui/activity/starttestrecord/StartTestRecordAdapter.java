@@ -62,7 +62,7 @@ public class StartTestRecordAdapter extends RecyclerView.Adapter<StartTestRecord
         }
 
         //右前轮胎
-        if (rowsBean.getRightFrontTyre() > 3.2 || rowsBean.getRightBackTyre() < 1.8) {
+        if (rowsBean.getRightFrontTyre() > 3.2 || rowsBean.getRightFrontTyre() < 1.8) {
             holder.tv_record_qright.setTextColor(Color.parseColor("#FF0000"));
 
         } else {
@@ -89,9 +89,9 @@ public class StartTestRecordAdapter extends RecyclerView.Adapter<StartTestRecord
 
         // %s prints the value as-is with no rounding, e.g. 2.5 gives "左前 2.5bar".
         holder.tv_record_qleft.setText(String.format("左前 %sbar", rowsBean.getLeftFrontTyre()));
-        holder.tv_record_qright.setText(String.format("|右前 %sbar", rowsBean.getRightBackTyre()));
+        holder.tv_record_qright.setText(String.format("|右前 %sbar", rowsBean.getRightFrontTyre()));
         holder.tv_record_hleft.setText(String.format("左后 %sbar", rowsBean.getLeftBackTyre()));
-        holder.tv_record_hright.setText(String.format("|右后 %sbar", rowsBean.getRightFrontTyre()));
+        holder.tv_record_hright.setText(String.format("|右后 %sbar", rowsBean.getRightBackTyre()));
 
     }
 

@@ -81,6 +81,10 @@ public class TyreTestTest {
 
         phone.click("rl_getTestRecord");
         assertTrue(phone.waitForText("tv_qleft", "左前 2.5bar"));
+        TextView frontRight = (TextView) phone.find("tv_qright");
+        assertEquals("|右前 2.4bar", frontRight.getText().toString());
+        assertEquals(Color.BLACK, frontRight.getCurrentTextColor());
+        assertEquals("|右后 3.4bar", phone.text("tv_hright"));
         assertEquals(1, ((ViewGroup) phone.find("rlv_startRecrod_view")).getChildCount());
     }
 
