@@ -14,7 +14,7 @@ public class StartTestRecordPresenter extends BasePresenter<StartTestRecordContr
 
     @Override
     public void getData(int id, int pageNo) {
-        // Each response calls showData exactly once; a thrown error only prints.
+        // Each response calls showData exactly once; a thrown error prints and shows no data.
         CarApiRequest.getInstance().getListInfoByGarageID(id,pageNo)
                 .as(bindLifecycle())
                 .subscribe(testInfosBaseBean -> {
@@ -35,7 +35,10 @@ public class StartTestRecordPresenter extends BasePresenter<StartTestRecordContr
                     }
 
 
-                }, Throwable::printStackTrace);
+                }, throwable -> {
+                    throwable.printStackTrace();
+                    mView.showData(null, false);
+                });
 
     }
 
