@@ -36,11 +36,12 @@ public class UsersStoreAdapter extends BaseQuickAdapter<BaiduMapShopInfo, BaseVi
     @Override
     protected void convert(BaseViewHolder helper, final BaiduMapShopInfo item) {
 
-        // The picture list is assumed non-null. When it is empty no load starts, so the image view
-        // keeps whatever it already showed.
+        // The picture list is assumed non-null. When it is empty the image view is cleared.
         if (item.getPictureAddress().size() != 0) {
             String pictureAddress = item.getPictureAddress().get(0);
             Glide.with(mContext).load(pictureAddress).into((ImageView) helper.getView(R.id.users_shop_pic));
+        } else {
+            Glide.with(mContext).load((String) null).into((ImageView) helper.getView(R.id.users_shop_pic));
         }
         // The listener field is read at click time, so one set after binding still receives
         // clicks.
