@@ -185,7 +185,7 @@ public class AccountInfoFragment extends BaseDialogFragment<AccountInfoPresenter
 
     /**
      * The note field requests focus after the name field, so it ends up holding focus. The
-     * keyboard is requested for the name field.
+     * keyboard is requested for the note field.
      */
     private void setEditViewFousable(boolean isEdit) {
         if (isEdit) {
@@ -200,7 +200,7 @@ public class AccountInfoFragment extends BaseDialogFragment<AccountInfoPresenter
             userNote.setTextColor(getResources().getColor(R.color.gray));
             userName.setTextColor(getResources().getColor(R.color.gray));
             InputMethodManager imm = (InputMethodManager) userName.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-            imm.showSoftInput(userName, 0);
+            imm.showSoftInput(userNote, 0);
         } else {
             userName.setFocusable(false);
             userName.setFocusableInTouchMode(false);
@@ -242,7 +242,7 @@ public class AccountInfoFragment extends BaseDialogFragment<AccountInfoPresenter
                 userType.setText("商家用户");
             }else if (currentUser.getUsertype() == 1) {
                 userType.setText("普通用户");
-            }else if (mCurrentUser.getUsertype() == 2) {
+            }else if (currentUser.getUsertype() == 2) {
                 userType.setText("管理员");
             }
             userPhone.setText(currentUser.getAssphone());
@@ -307,7 +307,7 @@ public class AccountInfoFragment extends BaseDialogFragment<AccountInfoPresenter
                         }
 
                         @Override
-                        public void onError(Throwable e) { }
+                        public void onError(Throwable e) { showMsg("图片压缩失败"); }
                     })
                     .launch();
             Log.d("Matisse", "mSelected: " + file);
@@ -318,7 +318,7 @@ public class AccountInfoFragment extends BaseDialogFragment<AccountInfoPresenter
         // capture(true) adds a camera entry. Its authority must match the FileProvider declared
         // for the app.
         Matisse.from(this)
-                .choose(MimeType.ofAll())
+                .choose(MimeType.ofImage())
                 .countable(true)
                 .maxSelectable(1)
                 .capture(true)
