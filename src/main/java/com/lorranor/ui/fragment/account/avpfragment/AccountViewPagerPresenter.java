@@ -46,8 +46,8 @@ public class AccountViewPagerPresenter extends BasePresenter<AccountViewPagerCon
                             mView.setUserCars(null);
                             //只有成功获取到数据才可以放进去，并且是个空数据，所以为空的时候直接删除操作
                             mRealm.executeTransaction(realm -> {//清空
-                                // Removes every CarInfo row, whatever its userid.
-                                realm.delete(CarInfo.class);
+                                // Removes the CarInfo rows of this userid only.
+                                realm.where(CarInfo.class).equalTo("userid", userid).findAll().deleteAllFromRealm();
                             });
                         }
                     }
