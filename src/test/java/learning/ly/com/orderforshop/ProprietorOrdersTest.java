@@ -3,10 +3,13 @@ package learning.ly.com.orderforshop;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.TextView;
+
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.lorranor.Phone;
+import com.lorranor.R;
 import com.lorranor.baselibs.network.MyHttp;
 import com.lorranor.baselibs.network.httpapi.HttpCustomersOrderApi;
 import com.lorranor.baselibs.network.rx.RxService;
@@ -27,6 +30,17 @@ import java.util.Map;
 public class ProprietorOrdersTest {
     @Rule
     public final BackendRule server = new BackendRule();
+
+    @Test
+    public void theTappedShopOpensItsOrders() throws Exception {
+        Phone phone = new Phone().loginAs(server.backend(), "13800000000");
+        phone.menu("main_account");
+        phone.click("im_account_order_forshop");
+        assertEquals("鹭岛加油站", ((TextView) phone.row("shop_select_recycler", 1).findViewById(R.id.users_shop_name)).getText().toString());
+        phone.item("shop_select_recycler", 1, "linay");
+        assertTrue(phone.waitForScreen(ProprietorActivity.class));
+        assertEquals("鹭岛加油站", ((ProprietorActivity) phone.top()).baiduMapShopInfo.getNote());
+    }
 
     @Test
     public void aShopTakesFinishesAndRefundsARescueOrder() throws Exception {

@@ -115,8 +115,13 @@ public class ShopSelectFragment extends BaseDialogFragment {
                     }, Throwable::printStackTrace);
             mUsersStoreAdapter.setOnItemClickListener(new UsersStoreAdapter.OnItemClickListener() {
                 @Override
-                public void onItemClick(int id, int position) {
-                    BaiduMapShopInfo mapShopInfo = mUsersStoreAdapter.getShopByPosition(0);
+                public void onItemClick(int id, int shopType) {
+                    BaiduMapShopInfo mapShopInfo = null;
+                    for (BaiduMapShopInfo shop : mUsersStoreAdapter.getData()) {
+                        if (shop.getShopid() == id) {
+                            mapShopInfo = shop;
+                        }
+                    }
                     // The receiving screen must read the shop under the same
                     // "proprietor_shop_bean" key.
                     ARouter.getInstance()
