@@ -43,6 +43,8 @@ public class ChoicenessAdapater extends BaseMultiItemQuickAdapter<MultiItemEntit
                 // The right-side arrow is added only while the question is collapsed.
                 if(!question.isExpanded()){
                     txtQuestion.setCompoundDrawablesWithIntrinsicBounds(null,null,into1,null);
+                } else {
+                    txtQuestion.setCompoundDrawablesWithIntrinsicBounds(null,null,null,null);
                 }
 
                 helper.itemView.setOnClickListener(v -> {
