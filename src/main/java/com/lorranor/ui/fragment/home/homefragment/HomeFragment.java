@@ -84,6 +84,9 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements
     public void initView(@NonNull android.view.View view) {
         rvHomefragmentMain = view.findViewById(R.id.rv_homefragment_main);
         localview = view.findViewById(R.id.tv_home_toolbar_location);
+        if (mBDLocation != null && !TextUtils.isEmpty(mBDLocation.getCity())) {
+            localview.setText(mBDLocation.getCity());
+        }
         userCarModel = view.findViewById(R.id.tv_homefragment_carmodel);
         userCarCity = view.findViewById(R.id.tv_homefragment_city);
         moreCars = view.findViewById(R.id.tv_main_more);
@@ -139,8 +142,8 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         // A show/hide switch does not call onResume, so the car line is refreshed here as well.
-        // This path does not re-read userId.
-        if (!hidden) {
+        // This path does not re-read userId, and guests keep the text set in initData.
+        if (!hidden && userId != 0) {
             checkCarData();
         }
     }
@@ -175,14 +178,14 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onGetLocation(CurrentAddress currentAddress) {
-        // If the event arrives before localview exists, the catch keeps the failure from escaping,
+        // If the event arrives before localview exists, initView shows the stored city later,
         // and the location is still stored below.
         try {
             if (null != currentAddress.getBDLocation()) {
                 String city = currentAddress.getBDLocation().getCity();
                 Log.e("城市编码", "===" + city + currentAddress.getBDLocation().getCityCode());
 
-                if (!TextUtils.isEmpty(city)) {
+                if (!TextUtils.isEmpty(city) && localview != null) {
                     localview.setText(city);
                 }
 
