@@ -171,8 +171,9 @@ public class StoreFragment extends BaseMvpFragment<StorePresenter> implements St
     public void onGetLocation(CurrentAddress currentAddress) {
         if (currentAddress.getBDLocation() != null) {
             mLatLng = new LatLng(currentAddress.getBDLocation().getLatitude(), currentAddress.getBDLocation().getLongitude());
-            // The first fix only records the location; onSuccessGetAddress triggers the first
-            // load. Later fixes reload page 1 only if the place changed.
+            // The first fix records the location and, if the list is already set up, resolves the
+            // address; onSuccessGetAddress triggers the first load. Later fixes reload page 1 only
+            // if the place changed.
             if (isFirstLoc) {
                 //网络异常
                 if (currentAddress.getBDLocation().getLocType() == 63) {
@@ -180,6 +181,11 @@ public class StoreFragment extends BaseMvpFragment<StorePresenter> implements St
                 }
                 isFirstLoc = false;
                 mBDLocation = currentAddress.getBDLocation();
+                if (getView() != null && storeRecyclerView.getLayoutManager() != null) {
+                    BaiduMapUtils baiduMapUtils = new BaiduMapUtils();
+                    baiduMapUtils.setAdressGetListener(this);
+                    baiduMapUtils.getAddressByLatLon(mLatLng.latitude, mLatLng.longitude);
+                }
             } else if (!currentAddress.isSamePlace(mBDLocation)) {
                 //请求数据
                 mPresenter.getApprovedShop(0, mLatLng, distanceRange, 1);
@@ -236,11 +242,11 @@ public class StoreFragment extends BaseMvpFragment<StorePresenter> implements St
             mAllShops.clear();
             if (isAscending) {
                 // Sorts the new page in the current order before it replaces everything held.
-                Collections.sort(list, (o1, o2) -> (int) (o1.getDistance() - o2.getDistance()));
+                Collections.sort(list, (o1, o2) -> Double.compare(o1.getDistance(), o2.getDistance()));
                 mAllShops.addAll(list);
                 mAdapter.replaceData(mAllShops);
             } else {
-                Collections.sort(list, (o1, o2) -> (int) (o2.getDistance() - o1.getDistance()));
+                Collections.sort(list, (o1, o2) -> Double.compare(o2.getDistance(), o1.getDistance()));
                 mAllShops.addAll(list);
                 mAdapter.replaceData(mAllShops);
             }
@@ -259,11 +265,11 @@ public class StoreFragment extends BaseMvpFragment<StorePresenter> implements St
         if (isAdded()) {
             if (isAscending) {
                 mAllShops.addAll(list);
-                Collections.sort(mAllShops, (o1, o2) -> (int) (o1.getDistance() - o2.getDistance()));
+                Collections.sort(mAllShops, (o1, o2) -> Double.compare(o1.getDistance(), o2.getDistance()));
                 mAdapter.replaceData(mAllShops);
             } else {
                 mAllShops.addAll(list);
-                Collections.sort(mAllShops, (o1, o2) -> (int) (o2.getDistance() - o1.getDistance()));
+                Collections.sort(mAllShops, (o1, o2) -> Double.compare(o2.getDistance(), o1.getDistance()));
                 mAdapter.replaceData(mAllShops);
             }
         }
@@ -278,7 +284,7 @@ public class StoreFragment extends BaseMvpFragment<StorePresenter> implements St
         if (mAllShops.size() == 0) {
             return;
         }
-        Collections.sort(mAllShops, (o1, o2) -> (int) (o1.getDistance() - o2.getDistance()));
+        Collections.sort(mAllShops, (o1, o2) -> Double.compare(o1.getDistance(), o2.getDistance()));
         mAdapter.setNewData(mAllShops);
     }
 
@@ -286,7 +292,7 @@ public class StoreFragment extends BaseMvpFragment<StorePresenter> implements St
         if (mAllShops.size() == 0) {
             return;
         }
-        Collections.sort(mAllShops, (o1, o2) -> (int) (o2.getDistance() - o1.getDistance()));
+        Collections.sort(mAllShops, (o1, o2) -> Double.compare(o2.getDistance(), o1.getDistance()));
         mAdapter.setNewData(mAllShops);
     }
 
