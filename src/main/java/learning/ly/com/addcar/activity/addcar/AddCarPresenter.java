@@ -15,8 +15,8 @@ public class AddCarPresenter extends BasePresenter<AddCarContract.View> implemen
 
     @Override
     public void insertCarInfoByUserId(int userId, @NonNull String data) {
-        mView.showLoading();
-        if (userId != 0 && !TextUtils.isEmpty(data))
+        if (userId != 0 && !TextUtils.isEmpty(data)) {
+            mView.showLoading();
             CarApiRequest.getInstance().insertCarInfoByUserId(data)
                     .as(this.bindLifecycle())
                     .subscribe(baseBean -> {
@@ -25,7 +25,11 @@ public class AddCarPresenter extends BasePresenter<AddCarContract.View> implemen
                         if (baseBean.getStatus() == 1 && baseBean.getResult() != null) {
                             mView.finishAddCarActivity();
                         }
-                    }, Throwable::printStackTrace);
+                    }, throwable -> {
+                        throwable.printStackTrace();
+                        mView.dismissLoading();
+                    });
+        }
     }
 
     @Override
@@ -40,7 +44,10 @@ public class AddCarPresenter extends BasePresenter<AddCarContract.View> implemen
                         mView.setCarBrand(baseBean.getResult());
                     }
 
-                }, Throwable::printStackTrace);
+                }, throwable -> {
+                    throwable.printStackTrace();
+                    mView.dismissLoading();
+                });
     }
 
     @Override
@@ -54,7 +61,10 @@ public class AddCarPresenter extends BasePresenter<AddCarContract.View> implemen
                         mView.setCarSeries(baseBean.getResult());
                     }
 
-                }, Throwable::printStackTrace);
+                }, throwable -> {
+                    throwable.printStackTrace();
+                    mView.dismissLoading();
+                });
 
     }
 
@@ -68,7 +78,10 @@ public class AddCarPresenter extends BasePresenter<AddCarContract.View> implemen
                     if (baseBean.getStatus() == 1 && baseBean.getResult() != null) {
                         mView.setCarInfo(baseBean.getResult());
                     }
-                }, Throwable::printStackTrace);
+                }, throwable -> {
+                    throwable.printStackTrace();
+                    mView.dismissLoading();
+                });
     }
 
     @Override
@@ -81,7 +94,10 @@ public class AddCarPresenter extends BasePresenter<AddCarContract.View> implemen
                     if (baseBean.getStatus() == 1 && baseBean.getResult() != null) {
                         mView.showCarModel(baseBean.getResult());
                     }
-                }, Throwable::printStackTrace);
+                }, throwable -> {
+                    throwable.printStackTrace();
+                    mView.dismissLoading();
+                });
     }
 
     @Override
