@@ -534,6 +534,7 @@ public class AddShopActivity extends BaseMapMvpActivity<AddShopPresenter> implem
         mEtShopphone.setText("");
         mEtShopname.setText("");
         btnGetShopphone.setImageResource(R.drawable.ic_add);
+        mFileList.clear();
         mLabFlowAdapter.setSelectedList();
         selectLabels.clear();
     }
