@@ -9,10 +9,6 @@ import java.util.Set;
 public enum MimeType {
     JPEG, PNG, GIF, MP4;
 
-    public static Set<MimeType> ofAll() {
-        return EnumSet.allOf(MimeType.class);
-    }
-
     public static Set<MimeType> ofImage() {
         return EnumSet.of(JPEG, PNG, GIF);
     }

@@ -67,7 +67,7 @@ public class AddShopPresenter extends BasePresenter<AddShopContract.View> implem
         // Single-item picker with camera capture; captured photos go through the given
         // FileProvider authority, which must match the declared provider.
         Matisse.from(activity)
-                .choose(MimeType.ofAll())
+                .choose(MimeType.ofImage())
                 .countable(true)
                 .maxSelectable(1)
                 .capture(true)
@@ -96,7 +96,7 @@ public class AddShopPresenter extends BasePresenter<AddShopContract.View> implem
 
                     @Override
                     public void onError(Throwable e){
-
+                        mView.addFile(file);
                     }
                 }).launch();
     }
