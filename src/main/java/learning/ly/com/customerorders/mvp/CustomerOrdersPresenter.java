@@ -10,7 +10,7 @@ import java.util.List;
 
 /**
  * Query methods replace the list only on status 1 with a non-null result. Write methods show
- * loading first, then dismiss it with the server message.
+ * loading first, then dismiss it with the server message, or the error message on failure.
  */
 public class CustomerOrdersPresenter extends BasePresenter<CustomerOrdersContract.View>
         implements CustomerOrdersContract.Presenter {
@@ -88,7 +88,10 @@ public class CustomerOrdersPresenter extends BasePresenter<CustomerOrdersContrac
                 .subscribe(bean -> {
                     // Dismissed with the server message whatever the status is.
                     mView.dismissLoading(bean.getMsg());
-                }, Throwable::printStackTrace);
+                }, throwable -> {
+                    throwable.printStackTrace();
+                    mView.dismissLoading(throwable.getMessage());
+                });
     }
 
     @Override
@@ -102,7 +105,10 @@ public class CustomerOrdersPresenter extends BasePresenter<CustomerOrdersContrac
                     // Runs on every reply, regardless of status, and after the loading indicator
                     // has been dismissed.
                     mView.setOrderCancel();
-                }, Throwable::printStackTrace);
+                }, throwable -> {
+                    throwable.printStackTrace();
+                    mView.dismissLoading(throwable.getMessage());
+                });
     }
 
     @Override
@@ -113,7 +119,10 @@ public class CustomerOrdersPresenter extends BasePresenter<CustomerOrdersContrac
                 .as(bindLifecycle())
                 .subscribe(bean -> {
                     mView.dismissLoading(bean.getMsg());
-                }, Throwable::printStackTrace);
+                }, throwable -> {
+                    throwable.printStackTrace();
+                    mView.dismissLoading(throwable.getMessage());
+                });
     }
 
     @Override
@@ -124,6 +133,9 @@ public class CustomerOrdersPresenter extends BasePresenter<CustomerOrdersContrac
                 .as(bindLifecycle())
                 .subscribe(bean -> {
                     mView.dismissLoading(bean.getMsg());
-                }, Throwable::printStackTrace);
+                }, throwable -> {
+                    throwable.printStackTrace();
+                    mView.dismissLoading(throwable.getMessage());
+                });
     }
 }
