@@ -109,6 +109,7 @@ public class CustomersOrderAdapter extends BaseQuickAdapter<Order, BaseViewHolde
         TextView orderState = helper.getView(R.id.orders_list_order_state);
 
         TextView problem_refund = helper.getView(R.id.orders_list_order_refund_problem);
+        problem_refund.setVisibility(View.GONE);
 
 
         // State 0 is waiting, 1 accepted, 2 awaiting payment, 3 completed, 4 after-sales and 5
