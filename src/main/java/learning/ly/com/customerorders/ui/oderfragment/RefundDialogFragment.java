@@ -87,7 +87,7 @@ public class RefundDialogFragment extends BaseBottomSheetDialogFragment {
             if (!content.equals("")) {
                 Refund refund = new Refund();
                 refund.setContent(content);
-                refund.setStarttime(SystemClock.currentThreadTimeMillis());
+                refund.setStarttime(System.currentTimeMillis());
                 final String json = new Gson().toJson(refund);
                 mListener.onRefundClicked(mOrderBean.getOrderid(), json);
                 dismiss();
