@@ -62,6 +62,8 @@ class ProprietorOrderAdapter(layoutResId: Int) : BaseQuickAdapter<Order, BaseVie
         if (!TextUtils.isEmpty(item.servicecontent)) {
             problemTv.visibility = View.VISIBLE
             problemTv.text = String.format("维修问题：%s", item.servicecontent)
+        } else {
+            problemTv.visibility = View.GONE
         }
 
         helper.setText(R.id.orders_list_order_shopname, String.format("接单商家：%s", if (shopInfo == null) "暂无" else "" + shopInfo.note))
@@ -74,6 +76,7 @@ class ProprietorOrderAdapter(layoutResId: Int) : BaseQuickAdapter<Order, BaseVie
         val helpBtn = helper.getView<Button>(R.id.orders_list_sales)
         val state = helper.getView<TextView>(R.id.orders_list_order_state)
         val reason = helper.getView<TextView>(R.id.orders_list_order_refund_problem)
+        reason.visibility = View.GONE
         // 0 waiting, 1 in service, 2 awaiting payment, 3 paid, 4 after-sales, 5 refunded, otherwise rated
         when (item.orderstate) {
 
@@ -112,12 +115,14 @@ class ProprietorOrderAdapter(layoutResId: Int) : BaseQuickAdapter<Order, BaseVie
                 btn.visibility = View.VISIBLE
                 btn.text = "等待客户付款"
                 helpBtn.visibility = View.GONE
+                btn.setOnClickListener(null)
             }
 
             3 -> {
                 state.text = "已完成"
                 helpBtn.visibility = View.GONE
                 btn.visibility = View.VISIBLE
+                btn.setOnClickListener(null)
             }
 
             4 -> {
