@@ -127,7 +127,8 @@ class ProprietorOrderFragment : BaseLazyMvpFragment<ProprietorOrdersPresenter>()
         dialog.show()
         dialog.getCustomView().apply {
             dialog_modify_submit.setOnClickListener {
-                mPresenter.modifyPay(bean.orderid, dialog_modify_price.text.toString().toDouble(), dialog_modify_description.text.toString())
+                val price = dialog_modify_price.text.toString().toDoubleOrNull() ?: return@setOnClickListener
+                mPresenter.modifyPay(bean.orderid, price, dialog_modify_description.text.toString())
                 dialog.dismiss()
             }
         }
