@@ -65,13 +65,16 @@ class ProprietorOrdersPresenter(view: ProprietorOrderContract.View?) :
                 if (bean.status == 1) {
                     mView.pickOrderSuccess(bean.result)
                 }
-            }) { it.printStackTrace() }
+            }) {
+                it.printStackTrace()
+                mView.dismissLoading(it.toString())
+            }
     }
 
     override fun agreeRefund(orderId: String) {
         ProprietorOrderApiRequest.newInstance().agreeRefund(orderId)
             .`as`(bindLifecycle())
-            .subscribe()
+            .subscribe({ }) { it.printStackTrace() }
     }
 
     override fun modifyPay(orderId: String, pay: Double, service: String) {
@@ -82,6 +85,9 @@ class ProprietorOrdersPresenter(view: ProprietorOrderContract.View?) :
                 val msg = bean.msg
                 mView.dismissLoading(msg)
                 bean.status
-            }) { it.printStackTrace() }
+            }) {
+                it.printStackTrace()
+                mView.dismissLoading(it.toString())
+            }
     }
 }
