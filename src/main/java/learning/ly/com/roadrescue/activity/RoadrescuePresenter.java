@@ -67,13 +67,16 @@ public class RoadrescuePresenter extends BasePresenter<RoadrescueContract.View> 
     @Override
     public void createSos(@NonNull String json) {
         CustomerOrderApiRequest.getInstance().putSosOrder(json).as(bindLifecycle()).subscribe(jsonBean -> {
-            // Both outcomes pass the server message on. Network errors are only printed and never
-            // reach the view.
+            // Both outcomes pass the server message on. Network errors are printed and reported
+            // to the view as a failure.
             if (jsonBean.getStatus() == 1) {
                 mView.isSosCreated(true,jsonBean.getMsg());
             } else {
                 mView.isSosCreated(false, jsonBean.getMsg());
             }
-        },Throwable::printStackTrace);
+        }, throwable -> {
+            throwable.printStackTrace();
+            mView.isSosCreated(false, throwable.getMessage());
+        });
     }
 }
