@@ -177,7 +177,7 @@ public class SosOrderFragment extends BaseDialogFragment implements IShowpathToB
 
     //    服务请求
     private String sosJson(String ploblem) {
-        if (latlng.split(",").length != 0) {
+        if (latlng.split(",").length == 2) {
             Sos sos = new Sos();
             sos.setUserid(userId);
             sos.setProblem(ploblem);
