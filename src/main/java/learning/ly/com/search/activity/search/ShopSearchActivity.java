@@ -122,8 +122,8 @@ public class ShopSearchActivity extends BaseMvpActivity<ShopSearchPresenter> imp
             RealmResults<Keyword> results = mRealm.where(Keyword.class).findAll();
             if (results != null && results.size() != 0) {
                 keywordContent.setVisibility(View.VISIBLE);
-                // Only initData assigns mKeywordList, and onQueryTextChange checks it to decide
-                // whether the clear button shows.
+                // Only initData assigns mKeywordList; onQueryTextChange checks the adapter's data
+                // to decide whether the clear button shows.
                 mKeywordList = new ArrayList<>(results);
                 mKeyWordAdapter.setNewData(mKeywordList);
             }
@@ -161,7 +161,7 @@ public class ShopSearchActivity extends BaseMvpActivity<ShopSearchPresenter> imp
             @Override
             public boolean onQueryTextChange(String newText) {
                 keywordContent.setVisibility(View.VISIBLE);
-                if (mKeywordList == null || mKeywordList.size() == 0) {
+                if (mKeyWordAdapter.getData().size() == 0) {
                     clearKeyword.setVisibility(View.GONE);
                 } else {
                     clearKeyword.setVisibility(View.VISIBLE);
