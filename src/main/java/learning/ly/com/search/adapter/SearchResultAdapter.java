@@ -16,9 +16,11 @@ public class SearchResultAdapter extends BaseQuickAdapter<Shop, BaseViewHolder> 
 
     @Override
     protected void convert(BaseViewHolder helper, Shop item) {
-        // Only the first picture is loaded. With an empty list, no load is started for this row.
+        // Only the first picture is loaded. With an empty list, the row's picture is cleared.
         if (item.getPictureAddress().size() != 0)
             Glide.with(mContext).load((String) item.getPictureAddress().get(0)).into((ImageView)helper.getView(R.id.im_store_item_pic));
+        else
+            Glide.with(mContext).load((String) null).into((ImageView)helper.getView(R.id.im_store_item_pic));
         helper.setText(R.id.tv_store_shopname,item.getNote())
                 .setText(R.id.tv_store_address,item.getAddr())
                 .setText(R.id.tv_store_distance,item.getDis())
