@@ -22,7 +22,7 @@ import com.bumptech.glide.Glide;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.lorranor.R;
 import com.lorranor.activity.EnlargeImageDetailActivity;
-import com.lorranor.baselibs.bean.WenAnbEAN;
+import com.lorranor.baselibs.bean.WenAnBean;
 import com.lorranor.baselibs.mvp.BaseMapMvpActivity;
 import com.lorranor.baselibs.utils.ToastUtils;
 import com.lorranor.baselibs.utils.click.OnLimitClickHelper;
@@ -286,7 +286,7 @@ public class ApplyCashActivity extends BaseMapMvpActivity<ApplyCashPresenter> im
 
 
     @Override
-    public void showWenAnDetail(WenAnbEAN body) {
+    public void showWenAnDetail(WenAnBean body) {
 
         if (body != null) {
 

@@ -3,7 +3,7 @@ package com.lorranor.activity.applycash;
 import android.app.Activity;
 import android.content.Context;
 
-import com.lorranor.baselibs.bean.WenAnbEAN;
+import com.lorranor.baselibs.bean.WenAnBean;
 import com.lorranor.baselibs.mvp.IPresenter;
 import com.lorranor.baselibs.mvp.IView;
 
@@ -18,7 +18,7 @@ public interface ApplyCashContract {
          */
         void showMsg(boolean b, String msg);
 
-        void showWenAnDetail(WenAnbEAN body);
+        void showWenAnDetail(WenAnBean body);
 
         /**
          * Receives each compressed image that compression produces.

@@ -30,7 +30,7 @@ import com.lorranor.baselibs.bean.ShopMoney;
 import com.lorranor.baselibs.bean.ShopTicketBean;
 import com.lorranor.baselibs.bean.ShopTypeBean;
 import com.lorranor.baselibs.bean.UserBean;
-import com.lorranor.baselibs.bean.WenAnbEAN;
+import com.lorranor.baselibs.bean.WenAnBean;
 import com.lorranor.baselibs.bean.YouHuiQuanBean;
 import com.lorranor.baselibs.bean.realmdb.AllShop;
 import com.lorranor.baselibs.bean.router.ChargeBean;
@@ -252,7 +252,7 @@ public class ShopApiRequest {
                 get_qiandao_detail(locname, jindu).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
-    public Observable<BaseBean<WenAnbEAN>> getWenAnDetail(int shopid, int page, int activityId) {
+    public Observable<BaseBean<WenAnBean>> getWenAnDetail(int shopid, int page, int activityId) {
         return MyHttp.getmClient().create(HttpShopApi.class, RxService.BASE_HHD_URL).
                 getWenAnDetail(shopid, page, activityId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }

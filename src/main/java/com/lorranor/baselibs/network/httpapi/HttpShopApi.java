@@ -25,7 +25,7 @@ import com.lorranor.baselibs.bean.ShopMoney;
 import com.lorranor.baselibs.bean.ShopTicketBean;
 import com.lorranor.baselibs.bean.ShopTypeBean;
 import com.lorranor.baselibs.bean.UserBean;
-import com.lorranor.baselibs.bean.WenAnbEAN;
+import com.lorranor.baselibs.bean.WenAnBean;
 import com.lorranor.baselibs.bean.YouHuiQuanBean;
 import com.lorranor.baselibs.bean.router.ChargeBean;
 
@@ -343,7 +343,7 @@ public interface HttpShopApi {
 
 
     @POST("dbScreen/findTextAndCheck")
-    Observable<BaseBean<WenAnbEAN>> getWenAnDetail(@Query("userId") int userId,
+    Observable<BaseBean<WenAnBean>> getWenAnDetail(@Query("userId") int userId,
                                                    @Query("dbCardRuleId") int dbCardRuleId,
                                                    @Query("activityTypeId") int activityTypeId);
 

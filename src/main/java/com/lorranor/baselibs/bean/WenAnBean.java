@@ -3,7 +3,7 @@ package com.lorranor.baselibs.bean;
 /**
  * A stage reward's share text and image, and the user's screenshot with its review state.
  */
-public class WenAnbEAN {
+public class WenAnBean {
     private String goodText;
     private String goodImg;
     private String exampleUrl;
