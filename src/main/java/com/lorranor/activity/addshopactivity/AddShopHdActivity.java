@@ -132,11 +132,9 @@ public class AddShopHdActivity extends BaseMapMvpActivity<AddShopHdPresenter> im
 
         Calendar selectedDate = Calendar.getInstance();//系统当前时间
         Calendar startDate = Calendar.getInstance();
-        // Calendar months count from 0, so month 0 here is January.
-        startDate.set(2019, 0, 1);
+        startDate.set(2019, Calendar.JANUARY, 1);
         Calendar endDate = Calendar.getInstance();
-        // Month 11 here is December.
-        endDate.set(2030, 11, 30);
+        endDate.set(2030, Calendar.DECEMBER, 30);
         pvCustomTime = new TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {

@@ -401,9 +401,9 @@ public class ChangeOilActivity extends BaseMapMvpActivity<ChangeOilPresenter> im
 
         Calendar selectedDate = Calendar.getInstance();//系统当前时间
         Calendar startDate = Calendar.getInstance();
-        startDate.set(2020, 0, 1);
+        startDate.set(2020, Calendar.JANUARY, 1);
         Calendar endDate = Calendar.getInstance();
-        endDate.set(2030, 11, 30);
+        endDate.set(2030, Calendar.DECEMBER, 30);
         //时间选择器 ，自定义布局
         pvCustomTime = new TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override

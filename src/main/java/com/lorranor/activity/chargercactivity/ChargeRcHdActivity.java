@@ -601,9 +601,9 @@ public class ChargeRcHdActivity extends BaseMapMvpActivity<ChargeRcHdPresenter> 
         Calendar selectedDate = Calendar.getInstance();
         Calendar startDate = Calendar.getInstance();
 
-        startDate.set(2020, 0, 1);
+        startDate.set(2020, Calendar.JANUARY, 1);
         Calendar endDate = Calendar.getInstance();
-        endDate.set(2030, 11, 30);
+        endDate.set(2030, Calendar.DECEMBER, 30);
         pvCustomTime = new TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {//选中事件回调
