@@ -20,19 +20,16 @@ public class MyLoginView extends AppCompatTextView {
     }
 
     /**
-     * Creates the paint and rect. This is the constructor used when the view
-     * is inflated from XML.
+     * This is the constructor used when the view is inflated from XML; it takes the text view
+     * style, as AppCompatTextView's does.
      */
     public MyLoginView(Context context, @Nullable AttributeSet attrs) {
-        super(context, attrs);
-        mRect = new Rect();
-        mPaint = new Paint();
-        mPaint.setColor(Color.WHITE);
-        mPaint.setStyle(Paint.Style.FILL);
-        mPaint.setAntiAlias(true); // 去掉锯齿
-        mPaint.setDither(true); // 防抖动
+        this(context, attrs, android.R.attr.textViewStyle);
     }
 
+    /**
+     * Creates the paint and rect.
+     */
     public MyLoginView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         mRect = new Rect();
