@@ -54,6 +54,12 @@ public class RescueTest {
         assertTrue(phone.waitForScreen(CustomerOrdersActivity.class));
         assertTrue(phone.waitForText("orders_list_order_state", "等待接单"));
 
+        Map<String, Object> order = server.backend().shops().sosOrders.get(0);
+        order.put("orderstate", 1);  // a shop takes it meanwhile: the refused cancel keeps the row
+        phone.click("orders_list_btn");
+        phone.click("button1");
+        assertEquals("订单已被接单,无法取消", phone.toast());
+        order.put("orderstate", 0);
         phone.click("orders_list_btn");
         phone.click("button1");
         assertEquals("订单已取消", phone.toast());

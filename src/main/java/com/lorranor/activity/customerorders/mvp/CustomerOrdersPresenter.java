@@ -141,9 +141,11 @@ public class CustomerOrdersPresenter extends BasePresenter<CustomerOrdersContrac
         CustomerOrderApiRequest.getInstance().cancelOrder(id)
                 .as(bindLifecycle())
                 .subscribe(bean -> {
-                    // The cancel callback runs after loading is dismissed, whatever the status.
+                    // The cancel callback runs after loading is dismissed, once the server accepted it.
                     mView.dismissLoading(bean.getMsg());
-                    mView.setOrderCancel();
+                    if (bean.getStatus() == 1) {
+                        mView.setOrderCancel();
+                    }
                 }, throwable -> {
                     throwable.printStackTrace();
                     mView.dismissLoading(throwable.getMessage());

@@ -102,9 +102,10 @@ public class CustomerOrdersPresenter extends BasePresenter<CustomerOrdersContrac
                 .as(bindLifecycle())
                 .subscribe(bean -> {
                     mView.dismissLoading(bean.getMsg());
-                    // Runs on every reply, regardless of status, and after the loading indicator
-                    // has been dismissed.
-                    mView.setOrderCancel();
+                    // Only a cancel the server accepted removes the row.
+                    if (bean.getStatus() == 1) {
+                        mView.setOrderCancel();
+                    }
                 }, throwable -> {
                     throwable.printStackTrace();
                     mView.dismissLoading(throwable.getMessage());
