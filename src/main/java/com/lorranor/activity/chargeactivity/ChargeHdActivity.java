@@ -33,6 +33,7 @@ import com.lorranor.baselibs.utils.ToastUtils;
 import com.lorranor.baselibs.utils.Utils;
 import com.lorranor.baselibs.utils.click.OnLimitClickListener;
 import com.lorranor.baselibs.view.widget.LoadingDialog;
+import com.lorranor.utils.GetAppInfo;
 import com.lorranor.utils.PoiOverlay;
 
 import java.text.ParseException;
@@ -283,7 +284,7 @@ public class ChargeHdActivity extends BaseMapMvpActivity<ChargeHdPresenter> impl
 
     @Override
     public void initData() {
-
+        userId = GetAppInfo.getCurrentUserId();
     }
 
     @Override

@@ -36,6 +36,7 @@ import com.lorranor.baselibs.utils.ToastUtils;
 import com.lorranor.baselibs.utils.Utils;
 import com.lorranor.baselibs.utils.click.OnLimitClickListener;
 import com.lorranor.baselibs.view.widget.LoadingDialog;
+import com.lorranor.utils.GetAppInfo;
 import com.lorranor.utils.PoiOverlay;
 
 import java.util.ArrayList;
@@ -144,7 +145,7 @@ public class OilDetailActivity extends BaseMapMvpActivity<OilDetailPresenter>
 
     @Override
     public void initData() {
-
+        userId = GetAppInfo.getCurrentUserId();
     }
 
     @Override
