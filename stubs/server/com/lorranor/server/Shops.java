@@ -376,16 +376,21 @@ public class Shops {
             addItem(shop.shopid, "精致洗车", "30", "45");
             addItem(shop.shopid, "小保养套餐", "299", "399");
         }
+        addTicket(shop.shopid, name + "洗车券");
+        return shop;
+    }
+
+    /** Gives the shop one more coupon, as its owner would add it. */
+    public void addTicket(int storeId, String name) {
         Ticket ticket = new Ticket();
         ticket.ticketId = nextId.getAndIncrement();
-        ticket.storeId = shop.shopid;
-        ticket.name = name + "洗车券";
+        ticket.storeId = storeId;
+        ticket.name = name;
         ticket.money = "10";
         ticket.days = "30";
         ticket.rule = "满30元可用，限本店使用";
-        ticket.img = shop.pictureAddress.get(0);
+        ticket.img = shops.get(storeId).pictureAddress.get(0);
         tickets.put(ticket.ticketId, ticket);
-        return shop;
     }
 
     private void addItem(int storeId, String name, String price, String marketPrice) {

@@ -115,8 +115,8 @@ public class CarShopCouponActivity extends BaseMvpActivity<CarShopCouponPresente
     }
 
     /**
-     * On page 1 the list is replaced; later pages are appended. A first page with fewer than 15
-     * items means no further page, so load-more is stopped.
+     * On page 1 the list is replaced; later pages are appended. The first page holds every
+     * coupon, so load-more is stopped after it.
      */
     @Override
     public void setCouPonListData(List<ShopTicketBean> list) {
@@ -131,12 +131,12 @@ public class CarShopCouponActivity extends BaseMvpActivity<CarShopCouponPresente
                 mData.clear();
                 mData.addAll(list);
                 mAdapter.notifyDataSetChanged();
-                // For example, 12 items stops load-more, while 15 leaves it enabled.
+                // The request takes no page, so this list holds every coupon and load-more stops.
                 if (list.size() < 15) {
                     historyRefreshLy.setRefreshing(false);
                     adsRecyclerView.loadMoreFinish(false, false);
                 } else {
-                    adsRecyclerView.loadMoreFinish(false, true);
+                    adsRecyclerView.loadMoreFinish(false, false);
                 }
 
             }

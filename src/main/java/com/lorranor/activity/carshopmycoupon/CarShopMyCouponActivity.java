@@ -134,14 +134,14 @@ public class CarShopMyCouponActivity extends BaseMvpActivity<CarShopMyCouponPres
                 mData.clear();
                 mData.addAll(data);
                 mAdapter.notifyDataSetChanged();
-                // 15 is the expected page size. Fewer items, for example 9, means this is the only
-                // page. The second loadMoreFinish argument tells whether more pages exist.
+                // The request takes no page, so this list holds every coupon and there is no more
+                // to load. The second loadMoreFinish argument tells whether more pages exist.
                 if (data.size()<15){
                     //如果数据少于一页的条数则没有更多
                     historyRefreshLy.setRefreshing(false);
                     adsRecyclerView.loadMoreFinish(false,false);
                 }else {
-                    adsRecyclerView.loadMoreFinish(false,true);
+                    adsRecyclerView.loadMoreFinish(false,false);
                 }
             }
         }else {

@@ -154,6 +154,20 @@ public class ShopsTest {
     }
 
     @Test
+    public void aShopsCouponsAreListedOnceToTheEnd() throws Exception {
+        for (int i = 2; i <= 15; i++) {
+            server.backend().shops().addTicket(1, "保养券" + i);
+        }
+        Phone phone = nearestShop(true);
+        phone.click("shop_coupon");
+        RecyclerView list = (RecyclerView) phone.find("relcview");
+        assertEquals(15, list.getAdapter().getItemCount());
+        list.scrollBy(0, 100000);  // the end of the list
+        phone.settle();
+        assertEquals(15, list.getAdapter().getItemCount());
+    }
+
+    @Test
     public void aGuestIsSentToLogInToClaimACoupon() throws Exception {
         Phone guest = nearestShop(false);
         guest.click("shop_coupon");
