@@ -126,7 +126,7 @@ public class Campaigns {
                 Backend.page(checkIn(call.intArg(0), call.intArg(2)).records, call.intArg(1), call.intArg(3))));
     }
 
-    private Map<String, Object> add(int activityTypeId, int storeid, String title, String details, String start, String stop,
+    public Map<String, Object> add(int activityTypeId, int storeid, String title, String details, String start, String stop,
                                     String address) {
         Map<String, Object> activity = new LinkedHashMap<>();
         activity.put("eventId", String.valueOf(nextId.getAndIncrement()));

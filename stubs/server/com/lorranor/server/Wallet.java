@@ -127,7 +127,7 @@ public class Wallet {
     }
 
     /** Adds the amount to the balance (taken off when negative) with its ledger row. */
-    void book(int userId, double amount, String title) {
+    public void book(int userId, double amount, String title) {
         Account account = account(userId);
         account.money = Math.round((account.money + amount) * 100) / 100.0;
         Map<String, Object> row = new LinkedHashMap<>();

@@ -28,7 +28,7 @@ import java.util.List;
 
 /**
  * Paged list of the current user's balance entries with pull-to-refresh and load-more. pageNo is
- * the page last requested.
+ * the page last requested; a failed page steps it back.
  */
 public class BalanceDetailActivity extends BaseMapMvpActivity<BalanceDetailPresenter>
         implements BalanceDetailContract.View, AdapterView.OnItemClickListener, OnLimitClickListener,SwipeRefreshLayout.OnRefreshListener,SwipeMenuRecyclerView.LoadMoreListener {
@@ -157,6 +157,16 @@ public class BalanceDetailActivity extends BaseMapMvpActivity<BalanceDetailPrese
     }
 
 
+
+    @Override
+    public void loadBlanceFailed() {
+        // The failed page is asked for again, and load-more and refresh stay open for it.
+        if (pageNo > 1) {
+            pageNo--;
+        }
+        historyRefreshLy.setEnabled(true);
+        rlvStartRecrodView.loadMoreFinish(false, true);
+    }
 
     @Override
     public void isSosCreated(boolean isSuccessful, String message) {

@@ -11,6 +11,8 @@ public interface BalanceDetailContract {
      */
     interface View extends IView {
         void showBlanceList(BlanceBean bean);
+        /** A page failed to load; it is asked for again on the next load-more. */
+        void loadBlanceFailed();
         void isSosCreated(boolean isSuccessful, String message);
 
     }

@@ -26,13 +26,18 @@ public class BalanceDetailPresenter extends BasePresenter<BalanceDetailContract.
                 .getBlanceList(user_id,pageNo)
                 .as(bindLifecycle())
                 .subscribe(blancebean -> {
-                    // Only status 1 with a non-null result reaches the view. On other statuses or
-                    // errors the view is not called, so a failed load-more gets no loadMoreFinish.
+                    // Only status 1 with a non-null result reaches showBlanceList. Other statuses
+                    // and errors reach loadBlanceFailed.
                     if(blancebean.getStatus()==1&&blancebean.getResult()!=null){
                         mView.showBlanceList(blancebean.getResult());
+                    } else {
+                        mView.loadBlanceFailed();
                     }
 
-                },Throwable::printStackTrace);
+                },throwable -> {
+                    throwable.printStackTrace();
+                    mView.loadBlanceFailed();
+                });
     }
 
     /**

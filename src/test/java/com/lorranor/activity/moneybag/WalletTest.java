@@ -3,10 +3,13 @@ package com.lorranor.activity.moneybag;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.lorranor.Phone;
 import com.lorranor.activity.accountrecord.AccountRecActivity;
 import com.lorranor.activity.cashout.CashOutActivity;
 import com.lorranor.activity.setpassword.SetPasswordActivity;
+import com.lorranor.baselibs.network.rx.RxService;
 import com.lorranor.server.BackendRule;
 import com.lorranor.server.Wallet;
 
@@ -32,6 +35,27 @@ public class WalletTest {
         phone.click("moneybag");
         assertTrue(phone.waitForScreen(MoneyBagActivity.class));
         return phone;
+    }
+
+    @Test
+    public void aBalancePageThatFailedIsAskedForAgain() throws Exception {
+        Phone phone = wallet();
+        for (int i = 1; i <= 16; i++) {  // a full page and one more
+            server.backend().wallet().book(2, 1, "洗车返现");
+        }
+        phone.click("yue");
+        RecyclerView list = (RecyclerView) phone.find("relcview");
+        assertTrue(phone.waitForText("title", "洗车返现"));
+        assertEquals(15, list.getAdapter().getItemCount());
+        String appUrl = RxService.BASE_HHD_URL;
+        RxService.BASE_HHD_URL = "http://127.0.0.1:1/HHD/";  // no server answers page 2
+        list.scrollBy(0, 100000);
+        phone.settle();
+        RxService.BASE_HHD_URL = appUrl;
+        list.scrollBy(0, -100);
+        list.scrollBy(0, 100000);
+        phone.settle();
+        assertEquals(16, list.getAdapter().getItemCount());
     }
 
     @Test

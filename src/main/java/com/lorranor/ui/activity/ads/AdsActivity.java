@@ -136,6 +136,15 @@ public class AdsActivity extends BaseMvpActivity<AdsPresenter> implements SwipeR
         }
     }
 
+    @Override
+    public void loadAdsFailed() {
+        // The failed page is asked for again, and load-more stays open for it.
+        if (pageNo > 1) {
+            pageNo--;
+        }
+        adsRecyclerView.loadMoreFinish(false, true);
+    }
+
     public void getData() {
 
         mPresenter.getAdsDetail(pageNo);

@@ -17,5 +17,8 @@ public interface AdsContract {
     interface View extends IView {
 
         void setAds(AllActivityBean bean);
+
+        /** A page failed to load; it is asked for again on the next load-more. */
+        void loadAdsFailed();
     }
 }

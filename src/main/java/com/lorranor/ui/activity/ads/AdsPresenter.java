@@ -11,15 +11,20 @@ public class AdsPresenter extends BasePresenter<AdsContract.View> implements Ads
 
     @Override
     public void getAdsDetail(int pageNo) {
-        // Only status 1 with a non-null result reaches the view. Other statuses and request errors
-        // are only printed, so setAds is not called for them.
+        // Only status 1 with a non-null result reaches setAds. Other statuses and request errors
+        // reach loadAdsFailed.
         ShopApiRequest.getInstance().getAds(pageNo).as(bindLifecycle()).subscribe(bean -> {
             if (bean.getStatus() == 1) {
                 if (null != bean.getResult()) {
                     ((AdsContract.View) mView).setAds(bean.getResult());
                 }
 
+            } else {
+                mView.loadAdsFailed();
             }
-        }, Throwable::printStackTrace);
+        }, throwable -> {
+            throwable.printStackTrace();
+            mView.loadAdsFailed();
+        });
     }
 }

@@ -4,10 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.lorranor.Phone;
 import com.lorranor.activity.applycash.ApplyCashActivity;
 import com.lorranor.activity.avtivitydetail.ActivityDetailActivity;
 import com.lorranor.activity.taobaoactivity.TaoBaoActivity;
+import com.lorranor.baselibs.network.rx.RxService;
 import com.lorranor.server.BackendRule;
 
 import org.junit.Rule;
@@ -37,6 +40,28 @@ public class CampaignsTest {
         phone.click("goqiandao");
         assertTrue(phone.waitForScreen(TaoBaoActivity.class));
         return phone;
+    }
+
+    @Test
+    public void aCampaignPageThatFailedIsAskedForAgain() throws Exception {
+        for (int i = 1; i <= 14; i++) {  // with the two there, 16: a full page and one more
+            server.backend().campaigns().add(1, 1, "到店洗车优惠" + i, "到店洗车优惠。", "2026-12-14", "2026-12-20", "思明区环岛东路1号");
+        }
+        Phone phone = new Phone().loginAs(server.backend(), "13900000000");
+        phone.menu("main_home");
+        phone.item("rv_homefragment_main", 4, false);
+        assertTrue(phone.waitForScreen(AdsActivity.class));
+        RecyclerView list = (RecyclerView) phone.find("relcview");
+        assertEquals(15, list.getAdapter().getItemCount());
+        String appUrl = RxService.BASE_HHD_URL;
+        RxService.BASE_HHD_URL = "http://127.0.0.1:1/HHD/";  // no server answers page 2
+        list.scrollBy(0, 100000);
+        phone.settle();
+        RxService.BASE_HHD_URL = appUrl;
+        list.scrollBy(0, -100);
+        list.scrollBy(0, 100000);
+        phone.settle();
+        assertEquals(16, list.getAdapter().getItemCount());
     }
 
     @Test
