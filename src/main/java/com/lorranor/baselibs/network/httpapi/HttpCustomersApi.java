@@ -11,6 +11,8 @@ import java.util.Map;
 
 import okhttp3.RequestBody;
 
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.Multipart;
 import retrofit2.http.POST;
@@ -27,8 +29,9 @@ public interface HttpCustomersApi {
     Observable<BaseBean> register(@Query("user") String user);
 
     //用户登录
+    @FormUrlEncoded
     @POST("user/login")
-    Observable<BaseBean<Login>> login(@Query("password") String password, @Query("account") String account);
+    Observable<BaseBean<Login>> login(@Field("password") String password, @Field("account") String account);
 
     //验证码登录
     @POST("user/loginByCode")
