@@ -1921,8 +1921,7 @@ public class StartTestActivity extends BaseMvpActivity<StartTestPresenter> imple
                         if (data != null) {
                             MyConfig.cacheData("lefth", data);//左后
                         }
-                        // The value shown comes from getFetalPre, not from data. data is cached
-                        // and then cleared.
+                        // The value shown is the measured data, which is cached and then cleared.
                         fetalPre = getFetalPre();
 
                         tv_start_hleft.setText(String.format("%sBar", fetalPre));
@@ -1972,11 +1971,10 @@ public class StartTestActivity extends BaseMvpActivity<StartTestPresenter> imple
 
     private DecimalFormat df = new DecimalFormat("0.0");
 
-    //获取1.5--3.3随机数
+    //获取测得的胎压
     private double getFetalPre() {
-        // 1.5 plus a value in [0, 1.8) gives a result in [1.5, 3.3), rounded to one decimal.
-        // Example: 0.5 gives 1.5 + 0.9 = 2.4, and 3.29 rounds up to 3.3.
-        return Double.valueOf(df.format(Math.random() * 1.7999999999999998 + 1.5));
+        // The tester's reading in bar; 0 when no reply has arrived.
+        return data.isEmpty() ? 0 : Double.parseDouble(data);
     }
 
 
