@@ -54,6 +54,7 @@ public class Stations {
         String campAddress;
         String campPhone;
         String campPresentation;
+        String campImg;
         double campLat;
         double campLon;
         String distance;
@@ -76,6 +77,7 @@ public class Stations {
         backend.route(HttpShopApi.class, "getChargeLatlng", this::chargers);
         camp(301, "环岛路房车营地", 24.4450, 118.1250, "思明区环岛南路500号", "05925550301", "水电桩位20个,可洗浴");
         camp(302, "五缘湾房车营地", 24.5300, 118.1800, "湖里区五缘湾北岸", null, "临湾草坪营地");
+        camps.get(1).campImg = backend.saveFile(new Backend.Part("camp302.png", Backend.PIXEL));
         // The app sends lon first here.
         backend.route(HttpShopApi.class, "getHouseData", call -> {
             if (call.arg(0) == null || call.arg(1) == null) {

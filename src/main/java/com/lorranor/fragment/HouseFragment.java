@@ -139,6 +139,9 @@ public class HouseFragment extends BaseBottomSheetDialogFragment implements OnLi
     @Override
     protected void initData() {
         if (mAllShop != null) {
+            if (mAllShop.getCampImg() != null) {
+                mImgUrl = mAllShop.getCampImg().toString();
+            }
             mShopLat = mAllShop.getCampLat();
             mShopLon = mAllShop.getCampLon();
             shopAddress = mAllShop.getCampAddress();

@@ -4,15 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.lorranor.Phone;
+import com.lorranor.baselibs.bean.eventbus.ImgUrl;
 import com.lorranor.server.BackendRule;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * RV camps (jobs E7, E8): a camp's sheet from its marker, and navigation with no map app
+ * RV camps (jobs E7, E8): a camp's sheet from its marker with its photo, and navigation with no map app
  * installed.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -32,5 +34,8 @@ public class CampTest {
         assertEquals("临湾草坪营地", phone.text("detail"));
         phone.click("rescue_popu_go");
         assertEquals("请安装导航地图软件", phone.toast());
+        phone.click("rescue_popu_shopimg");
+        String picture = EventBus.getDefault().getStickyEvent(ImgUrl.class).getUrl();
+        assertTrue(picture, picture != null && picture.startsWith(server.backend().baseUrl() + "files/"));
     }
 }
