@@ -10,12 +10,14 @@ import android.widget.ZoomControls;
 import androidx.core.widget.ContentLoadingProgressBar;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
+import com.baidu.location.BDLocation;
 import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.MapPoi;
 import com.baidu.mapapi.map.MapStatus;
 import com.baidu.mapapi.map.MapStatusUpdate;
 import com.baidu.mapapi.map.MapStatusUpdateFactory;
 import com.baidu.mapapi.map.MapView;
+import com.baidu.mapapi.map.MyLocationData;
 import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.model.LatLngBounds;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
@@ -178,6 +180,14 @@ public class RoadRescueActivity extends BaseMapMvpActivity<RoadrescuePresenter>
 
     public void doClick(View v) {
         finish();
+    }
+
+    @Override
+    public void initLoc(BDLocation location) {
+        // Each fix moves the user's dot; refresh centres the map on the latest one.
+        mLatLng = new LatLng(location.getLatitude(), location.getLongitude());
+        mBaiduMap.setMyLocationData(new MyLocationData.Builder()
+                .latitude(location.getLatitude()).longitude(location.getLongitude()).build());
     }
 
     //地图重新定位
