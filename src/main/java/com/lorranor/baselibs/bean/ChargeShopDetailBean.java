@@ -104,9 +104,9 @@ public class ChargeShopDetailBean {
         this.slowPort = slowPort;
     }
 
-    public static ShopDetailBean objectFromData(String str) {
+    public static ChargeShopDetailBean objectFromData(String str) {
 
-        return new Gson().fromJson(str, ShopDetailBean.class);
+        return new Gson().fromJson(str, ChargeShopDetailBean.class);
     }
 
     public String getAddr() {
