@@ -65,6 +65,7 @@ public class PlayListBottomAnimDialog extends Dialog {
 
         recyclerView = findViewById(R.id.rlv_startRecrod_view);
         tvClose = findViewById(R.id.tvClose);
+        tvTitle = findViewById(R.id.tvTitle);
         tvClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
