@@ -37,7 +37,7 @@ public class ButtomDialogView extends Dialog {
 
         setContentView(view);
         setCancelable(iscancelable);
-        setCanceledOnTouchOutside(true);
+        setCanceledOnTouchOutside(iscancelable);
         Window win = this.getWindow();
         // Bottom gravity with MATCH_PARENT width makes the dialog span the screen edge to edge.
         // Its height follows the content.

@@ -36,7 +36,7 @@ public class ButtomDialogView extends Dialog {
         setContentView(view);
         // 点击余界是否可以取消
         setCancelable(iscancelable);
-        setCanceledOnTouchOutside(true);
+        setCanceledOnTouchOutside(iscancelable);
         Window window = getWindow();
         // Bottom gravity together with MATCH_PARENT width below makes the dialog span the screen
         // at its lower edge.
