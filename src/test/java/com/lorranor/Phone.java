@@ -32,6 +32,7 @@ import com.baidu.mapapi.map.MapView;
 import com.google.android.material.tabs.TabLayout;
 import com.igexin.sdk.GTIntentService;
 import com.lorranor.baselibs.network.MyHttp;
+import com.lorranor.baselibs.network.rx.RxService;
 import com.lorranor.server.Backend;
 import com.lorranor.service.PushIntentService;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -273,6 +274,22 @@ public class Phone {
             }
         }
         throw new IllegalStateException("no map on screen");
+    }
+
+    /**
+     * Scrolls the list to its end while no server answers, then, with the server back, up a
+     * little and to its end again.
+     */
+    public void scrollToEndOnceUnanswered(String id) throws InterruptedException {
+        RecyclerView list = (RecyclerView) find(id);
+        String appUrl = RxService.BASE_HHD_URL;
+        RxService.BASE_HHD_URL = "http://127.0.0.1:1/HHD/";
+        list.scrollBy(0, 100000);
+        settle();
+        RxService.BASE_HHD_URL = appUrl;
+        list.scrollBy(0, -100);
+        list.scrollBy(0, 100000);
+        settle();
     }
 
     /** Pulls the list down to refresh it. */

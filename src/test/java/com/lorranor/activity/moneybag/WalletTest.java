@@ -9,7 +9,6 @@ import com.lorranor.Phone;
 import com.lorranor.activity.accountrecord.AccountRecActivity;
 import com.lorranor.activity.cashout.CashOutActivity;
 import com.lorranor.activity.setpassword.SetPasswordActivity;
-import com.lorranor.baselibs.network.rx.RxService;
 import com.lorranor.server.BackendRule;
 import com.lorranor.server.Wallet;
 
@@ -47,14 +46,7 @@ public class WalletTest {
         RecyclerView list = (RecyclerView) phone.find("relcview");
         assertTrue(phone.waitForText("title", "洗车返现"));
         assertEquals(15, list.getAdapter().getItemCount());
-        String appUrl = RxService.BASE_HHD_URL;
-        RxService.BASE_HHD_URL = "http://127.0.0.1:1/HHD/";  // no server answers page 2
-        list.scrollBy(0, 100000);
-        phone.settle();
-        RxService.BASE_HHD_URL = appUrl;
-        list.scrollBy(0, -100);
-        list.scrollBy(0, 100000);
-        phone.settle();
+        phone.scrollToEndOnceUnanswered("relcview");  // page 2 fails, then is asked for again
         assertEquals(16, list.getAdapter().getItemCount());
     }
 

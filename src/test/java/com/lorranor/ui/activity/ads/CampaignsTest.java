@@ -10,7 +10,6 @@ import com.lorranor.Phone;
 import com.lorranor.activity.applycash.ApplyCashActivity;
 import com.lorranor.activity.avtivitydetail.ActivityDetailActivity;
 import com.lorranor.activity.taobaoactivity.TaoBaoActivity;
-import com.lorranor.baselibs.network.rx.RxService;
 import com.lorranor.server.BackendRule;
 
 import org.junit.Rule;
@@ -53,14 +52,7 @@ public class CampaignsTest {
         assertTrue(phone.waitForScreen(AdsActivity.class));
         RecyclerView list = (RecyclerView) phone.find("relcview");
         assertEquals(15, list.getAdapter().getItemCount());
-        String appUrl = RxService.BASE_HHD_URL;
-        RxService.BASE_HHD_URL = "http://127.0.0.1:1/HHD/";  // no server answers page 2
-        list.scrollBy(0, 100000);
-        phone.settle();
-        RxService.BASE_HHD_URL = appUrl;
-        list.scrollBy(0, -100);
-        list.scrollBy(0, 100000);
-        phone.settle();
+        phone.scrollToEndOnceUnanswered("relcview");  // page 2 fails, then is asked for again
         assertEquals(16, list.getAdapter().getItemCount());
     }
 
