@@ -14,8 +14,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * RV camps (jobs E7, E8): a camp's sheet from its marker with its photo, and navigation with no map app
- * installed.
+ * RV camps (jobs E7, E8): a camp's sheet from its marker with its photo, and navigation with no
+ * map app installed.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CampTest {
